@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.util.Log;
+
+/**
+ * Both a dismissed ad and an ad that fails to show call navigateNext, so the splash screen moves
+ * on however the ad ends.
+ */
+public final class InterstitialDismissCallback extends androidx.activity.result.c_2 {
+
+    public final  InterstitialLoadCallback owner;
+
+    public InterstitialDismissCallback(InterstitialLoadCallback owner) {
+        super();
+        this.owner = owner;
+    }
+
+    // The ad was dismissed: continue from the splash screen.
+    @Override
+    public final void b() {
+        Log.d("interstitialAd==>", "The ad was dismissed.");
+        owner.activity.navigateNext();
+    }
+
+    // The ad could not be shown: continue from the splash screen.
+    @Override
+    public final void c() {
+        Log.d("interstitialAd==>", "The ad failed to show.");
+        owner.activity.navigateNext();
+    }
+
+    // The ad is on screen.
+    @Override
+    public final void d() {
+        Log.d("interstitialAd==>", "The ad was shown.");
+    }
+}

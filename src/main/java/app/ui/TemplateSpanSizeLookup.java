@@ -1,0 +1,28 @@
+package app.ui;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.velsavel.video.background.activity.MainActivity;
+
+/**
+ * Reads templateAdapter through the activity on each call, so a replaced adapter is picked up
+ * without a new lookup.
+ */
+public final class TemplateSpanSizeLookup extends GridLayoutManager.c_2 {
+
+    public final MainActivity activity;
+
+    public TemplateSpanSizeLookup(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    // Items of any view type other than 0 span two columns.
+    @Override
+    public final int c(int i) {
+        if (activity.templateAdapter.c(i) != 0) {
+            return 2;
+        }
+        return 1;
+    }
+}

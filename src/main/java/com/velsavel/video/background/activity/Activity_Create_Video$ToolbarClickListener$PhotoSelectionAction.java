@@ -1,0 +1,28 @@
+package com.velsavel.video.background.activity;
+
+import android.content.Intent;
+
+import action.ClickAction;
+
+import com.zalletor.gallery.proexample.PhotoSelectionActivity;
+
+/**
+ * Toolbar index 0. It clears sticker selection, then opens PhotoSelectionActivity under
+ * FROM_POP_UP_GALLERY (2040). onActivityResult segments the picked image into a sticker.
+ */
+public final class Activity_Create_Video$ToolbarClickListener$PhotoSelectionAction extends ClickAction {
+    public final Activity_Create_Video$ToolbarClickListener clickListener;
+
+    @Override // action.ClickAction
+    public final void execute() {
+        Activity_Create_Video createVideo = this.clickListener.activity;
+        createVideo.deselectSticker();
+        Intent intent = new Intent(this.clickListener.activity, PhotoSelectionActivity.class);
+        Activity_Create_Video launchingActivity = this.clickListener.activity;
+        launchingActivity.startActivityForResult(intent, launchingActivity.FROM_POP_UP_GALLERY);
+    }
+
+    public Activity_Create_Video$ToolbarClickListener$PhotoSelectionAction(Activity_Create_Video$ToolbarClickListener activity_Create_Video$ToolbarClickListener) {
+        this.clickListener = activity_Create_Video$ToolbarClickListener;
+    }
+}

@@ -1,0 +1,26 @@
+package com.velsavel.video.background.activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import imageload.LoadListener;
+
+// Shows the row's progress bar while its icon loads and hides it once loaded
+ public final class ListIconLoadListener implements LoadListener<Drawable> {
+    public final ProgressBar progressBar;
+
+    public ListIconLoadListener(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+    @Override
+    public void onResourceReady(Object result) {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadStarted() {
+        this.progressBar.setProgress(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+    }
+}

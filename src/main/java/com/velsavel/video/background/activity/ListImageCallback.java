@@ -1,0 +1,35 @@
+package com.velsavel.video.background.activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import imageload.LoadListener;
+
+/**
+ * Drives one list row's progress bar: it is reset and shown while the icon loads, then hidden once
+ * the drawable arrives.
+ */
+public final class ListImageCallback implements LoadListener<Drawable> {
+
+    public final ProgressBar progressBar;
+
+    public ListImageCallback(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void onLoading() {
+        progressBar.setProgress(0);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+
+	 @Override
+	public void onLoaded(final Drawable resource) {
+		
+		progressBar.setVisibility(View.GONE);
+	}
+
+	
+}

@@ -1,0 +1,57 @@
+package com.velsavel.video.background.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import ba.AppStorage;
+
+import app.ui.ProgressRunnable;
+
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
+
+/**
+ * Handles the audio concat step. On success, it runs the final FFmpeg pass that overlays the
+ * preview and takes its audio from audio.mp3.
+ */
+public final class OverlayCallback extends io.microshow.rxffmpeg.c_2 {
+
+    public final Activity_Progress activity;
+
+    public OverlayCallback(Activity_Progress activity_Progress) {
+        this.activity = activity_Progress;
+    }
+
+    @Override
+    public final void b() {
+        Activity_Progress activity_Progress = activity;
+        Uri fromFile = Uri.fromFile(activity_Progress.audioFile);
+        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        intent.setData(fromFile);
+        activity_Progress.sendBroadcast(intent);
+        // -map 2:a takes audio only from the third input, audio.mp3. -t cuts the output at
+        // totalSeconds, dropping the surplus of the looped track.
+        String cmd = "ffmpeg -i " + activity_Progress.sourceVideoPath + " -i " + AppStorage.previewImageFile.getAbsolutePath() + " -i " + (activity_Progress.audioFile.getAbsolutePath()) + " -filter_complex overlay=0:0[final_video] -map [final_video] -map 2:a -t " + activity_Progress.totalSeconds + " " + activity_Progress.outputVideoPath;
+        String[] command = cmd.split(" ");
+        RxFFmpegInvoke.a().b(command).a(new OverlayFinishCallback(this));
+    }
+
+    @Override
+    public final void e() {
+        Activity activity_CreatorNew;
+        activity_CreatorNew = activity;
+        Toast.makeText(activity_CreatorNew, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
+        activity_CreatorNew.finish();
+    }
+
+    @Override
+    public final void g() {
+        int progressPercentage = (int) (((long) 0 * 100) / 100);
+        // This step is scaled into the first 15% of the progress bar.
+        int finalProgressPercentage = (int) ((15 * progressPercentage) / 100);
+        activity.runOnUiThread(new ProgressRunnable(activity, finalProgressPercentage));
+        Log.i("Activity_Progress", "onProgress " + finalProgressPercentage);
+    }
+}

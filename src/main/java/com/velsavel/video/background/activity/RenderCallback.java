@@ -1,0 +1,73 @@
+package com.velsavel.video.background.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import ba.AppStorage;
+
+import app.ui.ProgressRunnable;
+
+import java.io.File;
+
+/**
+ * Handles the overlay-only path and mirrors OverlayFinishCallback. On success, it scans the
+ * output, empties the temp directory and opens PlayVideoActivity.
+ */
+public final class RenderCallback extends io.microshow.rxffmpeg.c_2 {
+    private final RenderRunnable renderRunnable;
+
+    public RenderCallback(RenderRunnable renderRunnable) {
+        this.renderRunnable = renderRunnable;
+    }
+
+    @Override
+    public final void b() {
+        try {
+
+            Activity_Progress activity = renderRunnable.activity;
+            new Activity_Progress.MediaScanner(activity, new File(renderRunnable.activity.outputVideoPath));
+        } catch (Exception ignored) {
+        }
+        try {
+            File wallpaperTempDirectory = AppStorage.tempDir;
+            if (wallpaperTempDirectory.exists()) {
+                File[] listFiles = wallpaperTempDirectory.listFiles();
+                // listFiles() can return null. The catch swallows that case, and the hand-off
+                // below still runs.
+                for (File file : listFiles) {
+                    AppStorage.deleteFile(file);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            Intent intent = new Intent(renderRunnable.activity, PlayVideoActivity.class);
+            intent.setFlags(268435456);
+            intent.addFlags(67108864);
+            intent.putExtra("android.intent.extra.TEXT", renderRunnable.activity.outputVideoPath);
+            renderRunnable.activity.startActivity(intent);
+            // finish() follows startActivity so the progress screen is not returned to.
+            renderRunnable.activity.finish();
+            Log.i("Activity_Progress", "Command execution completed successfully.");
+
+        } catch (Exception ignore) {
+            Log.i("Activity_Progress", "Command execution completed successfully.");
+        }
+
+    }
+
+    @Override
+    public final void e() {
+        // Only logs, so the screen stays open with the loader running.
+        Log.i("Activity_Progress", "addVideoAsset Command execution cancelled by user.");
+    }
+
+    @Override
+    public final void g() {
+        int progressPercentage = (int) ((100 * ((long) 0)) / 100);
+        Activity_Progress activity = renderRunnable.activity;
+        activity.runOnUiThread(new ProgressRunnable(activity, progressPercentage));
+        Log.i("Activity_Progress", "onProgress " + progressPercentage);
+    }
+}

@@ -1,0 +1,29 @@
+package com.velsavel.video.background.activity;
+
+import sticker.StickerListener;
+
+import launcher.ActionLauncher;
+
+/**
+ * Set on a sticker when it is selected. An edit request queues CutoutLaunchAction through
+ * ActionLauncher and is ignored when nothing is selected.
+ */
+public final class StickerEditCallback implements StickerListener {
+    final Activity_Create_Video_Portrait activity;
+
+    public StickerEditCallback(Activity_Create_Video_Portrait activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStickerEdit() {
+        // Cutout stuff
+        if (activity.selectedSticker != null) {
+            try {
+                ActionLauncher.pendingAction = new CutoutLaunchAction(StickerEditCallback.this);
+                ActionLauncher.launch(activity);
+            } catch (Exception e) {
+            }
+        }
+    }
+}
