@@ -5,7 +5,7 @@ import android.view.View;
 import com.velsavel.video.background.R;
 import com.velsavel.video.background.activity.MainActivity;
 
-import util.AccentColorLauncher;
+import rating.RateDialog;
 
 public final class ColorButtonClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class ColorButtonClickListener implements View.OnClickListener {
 
             // Passes the colorAccent resource value. Any exception from the launch is swallowed,
             // so a failed click does nothing.
-            AccentColorLauncher.launch(activity, activity.getResources().getColor(R.color.colorAccent));
+            RateDialog.show(activity, activity.getResources().getColor(R.color.colorAccent));
 
         } catch (Exception ignored) {
         }

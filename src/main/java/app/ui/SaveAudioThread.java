@@ -90,7 +90,7 @@ public final class SaveAudioThread extends Thread {
 
                         activity.selectedMusic.path = filePath;
                         // durationSeconds is turned into milliseconds here: 30 becomes 30000.
-                        activity.selectedMusic.durationMs = _durationSeconds * 1000;
+                        activity.selectedMusic.duration = _durationSeconds * 1000;
 
                         GlobalAppData instance = GlobalAppData.instance;
                         // The shared GlobalAppData instance now points at this music, with

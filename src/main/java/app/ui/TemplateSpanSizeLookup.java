@@ -20,7 +20,7 @@ public final class TemplateSpanSizeLookup extends GridLayoutManager.c_2 {
     // Items of any view type other than 0 span two columns.
     @Override
     public final int c(int i) {
-        if (activity.templateAdapter.c(i) != 0) {
+        if (activity.templateAdapter.getItemViewType(i) != 0) {
             return 2;
         }
         return 1;

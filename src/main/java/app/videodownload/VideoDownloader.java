@@ -26,7 +26,7 @@ import downloadutil.PathUtils;
 
 import executors.ExecutorHolder;
 
-import storage.AppStorage;
+import ba.AppStorage;
 
 import text.Strings;
 
@@ -100,7 +100,7 @@ public final class VideoDownloader implements DownloadCallback {
 
 
 	public String getTempPath() {
-		String path = AppStorage.getDirectory(context).getAbsolutePath();
+		String path = AppStorage.getAppDirectory(context).getAbsolutePath();
 		Objects.requireNonNull(path);
 		// For example, with storage at /data/x and fileName "a.mp4", this gives
 		// /data/x/.temp//a.mp4. The doubled slash is kept as it stands.
@@ -115,7 +115,7 @@ public final class VideoDownloader implements DownloadCallback {
 	public void initialize() {
 
 		// Creating the direcory for temporary saving the video file...
-		String tempPath = AppStorage.getDirectory(context).getAbsolutePath();
+		String tempPath = AppStorage.getAppDirectory(context).getAbsolutePath();
 		Objects.requireNonNull(tempPath);
 		if (!new File(tempPath.concat("/.temp/")).exists()) {
 			new File(tempPath.concat("/.temp/")).mkdirs();
@@ -145,7 +145,7 @@ public final class VideoDownloader implements DownloadCallback {
 	public void startDownloading() {
 		// The folder is checked again because retry calls this method directly, without
 		// initialize.
-		String tempPath = AppStorage.getDirectory(context).getAbsolutePath();
+		String tempPath = AppStorage.getAppDirectory(context).getAbsolutePath();
 		Objects.requireNonNull(tempPath);
 		if (!new File(tempPath.concat("/.temp/")).exists()) {
 			new File(tempPath.concat("/.temp/")).mkdirs();

@@ -2,7 +2,7 @@ package app.videos;
 
 import android.content.DialogInterface;
 
-import data.AppStorage;
+import ba.AppStorage;
 
 import java.io.File;
 

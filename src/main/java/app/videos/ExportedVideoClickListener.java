@@ -25,7 +25,7 @@ public final class ExportedVideoClickListener implements View.OnClickListener {
         // it runs. Exceptions from launching are dropped.
         publishedVideoAdapter.selectedPosition = i;
         try {
-            ActionLauncher.pendingAction = new PlayVideoAction(publishedVideoAdapter);
+            ActionLauncher.action = new PlayVideoAction(publishedVideoAdapter);
             ActionLauncher.launch(publishedVideoAdapter.activity);
         } catch (Exception ignored) {
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velsavel.video.background.R;
@@ -23,7 +23,7 @@ import com.zalletor.gallery.proexample.GlobalAppData;
 import java.util.ArrayList;
 
 import data.VideoTemplate;
-import decoding.StringDecoder;
+import codec.StringDecoder;
 import imageload.ImageOptions;
 import media.PlaybackController;
 import nativeads.NativeAdData;
@@ -93,19 +93,19 @@ public final class MixedMediaAdapter extends RecyclerView.Adapter {
             // isPortrait also chose the cell layout in onCreateViewHolder, so it must not change
             // between creating a cell and binding it.
             if (MainActivity.isPortrait) {
-                m_2 portraitThumbnailRequest = com.bumptech.glide.b_2.b(this.activity).c(this.activity);
+                RequestManager portraitThumbnailRequest = com.bumptech.glide.Glide.with(this.activity);
                 portraitThumbnailRequest.n(requestOptions);
                 boolean configFlag = GlobalAppData.configFlag;
                 // The URL is the decoded base, a slash, the template's thumbName and ".webp".
-                portraitThumbnailRequest.k(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYKbxyZK8Ci688Oxbm71m+Cwj0uTQfHn9KlB2eVpIAs+U=") + "/" + template.thumbName + ".webp").x(new PortraitThumbnailTarget(holder)).u(holder.thumbnail);
+                portraitThumbnailRequest.load(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYKbxyZK8Ci688Oxbm71m+Cwj0uTQfHn9KlB2eVpIAs+U=") + "/" + template.thumbName + ".webp").x(new PortraitThumbnailTarget(holder)).into(holder.thumbnail);
             } else {
-                m_2 landscapeThumbnailRequest = com.bumptech.glide.b_2.b(this.activity).c(this.activity);
+                RequestManager landscapeThumbnailRequest = com.bumptech.glide.Glide.with(this.activity);
                 landscapeThumbnailRequest.n(requestOptions);
                 boolean configFlag = GlobalAppData.configFlag;
                 // Every "Portrait/thumbs" is removed from the base before "Digi_Image/" is
                 // appended. For example, a base ending in "Portrait/thumbs" with thumbName "a1"
                 // gives a URL ending in "Digi_Image/a1.webp".
-                landscapeThumbnailRequest.k(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYKbxyZK8Ci688Oxbm71m+Cwj0uTQfHn9KlB2eVpIAs+U=").replace("Portrait/thumbs", "") + "Digi_Image/" + template.thumbName + ".webp").x(new ThumbnailTarget(holder)).u(holder.thumbnail);
+                landscapeThumbnailRequest.load(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYKbxyZK8Ci688Oxbm71m+Cwj0uTQfHn9KlB2eVpIAs+U=").replace("Portrait/thumbs", "") + "Digi_Image/" + template.thumbName + ".webp").x(new ThumbnailTarget(holder)).into(holder.thumbnail);
             }
             // A new listener is set on every bind, so a recycled cell opens the template that is
             // bound to it now.

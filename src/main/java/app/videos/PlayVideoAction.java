@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.velsavel.video.background.activity.PlayVideoActivity;
 
-import callbacks.ClickAction;
+import action.ClickAction;
 
 /**
  * Opens PlayVideoActivity for the adapter's selected video and passes the video's path as
@@ -18,7 +18,7 @@ public final class PlayVideoAction extends ClickAction {
     }
 
     @Override
-    public final void launchPlayer() {
+    public final void execute() {
         PublishedVideoAdapter publishedVideoAdapter = this.adapter;
         Intent intent = new Intent(publishedVideoAdapter.activity, PlayVideoActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

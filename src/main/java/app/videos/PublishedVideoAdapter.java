@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velsavel.video.background.R;
 
-import data.AppStorage;
+import ba.AppStorage;
 
 import model.ExportedVideo;
 
@@ -34,7 +34,7 @@ public final class PublishedVideoAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         PublishedVideoViewHolder holder = (PublishedVideoViewHolder) viewHolder;
         long durationMs = this.videos.get(position).duration;
-        File storageDir = AppStorage.rootDir;
+        File storageDir = AppStorage.getAppDirectory(activity);
         Integer zero = 0;
         String durationText;
         // mm:ss below one hour, hh:mm:ss from one hour on
@@ -54,7 +54,7 @@ public final class PublishedVideoAdapter extends RecyclerView.Adapter {
                     : String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds));
         }
         holder.duration.setText(durationText);
-        com.bumptech.glide.b_2.e(this.activity).k(this.videos.get(position).path).u(holder.thumbnail);
+        com.bumptech.glide.Glide.with(this.activity).load(this.videos.get(position).path).into(holder.thumbnail);
         holder.title.setText(this.videos.get(position).title);
         // date is a millisecond timestamp, formatted in the default locale's date style.
         holder.date.setText(DateFormat.getDateInstance().format(Long.valueOf(this.videos.get(position).date)));

@@ -132,11 +132,11 @@ public final class ImageLoadRunnable implements Runnable {
                         .create();
                 // The analyzer is stored on the activity so the callbacks can stop it.
                 activity.segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-                p9.e_2<MLImageSegmentation> task = activity.segmenter.asyncAnalyseFrame(MLFrame.fromBitmap(activity.originalBitmap));
+                tasks.MLTask<MLImageSegmentation> task = activity.segmenter.asyncAnalyseFrame(MLFrame.fromBitmap(activity.originalBitmap));
                 // Both callbacks get the same bitmap the analyzer reads and copy it as the
                 // pattern.
-                task.b(new SegmentationSuccessCallback(activity, activity.originalBitmap));
-                task.a(new SegmentationFailureCallback(activity, activity.originalBitmap));
+                task.addOnSuccessListener(new SegmentationSuccessCallback(activity, activity.originalBitmap));
+                task.addOnFailureListener(new SegmentationFailureCallback(activity, activity.originalBitmap));
             }
         });
     }

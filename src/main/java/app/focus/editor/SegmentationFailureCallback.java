@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Failure path: the original bitmap is kept and the editor is shown anyway.
  */
-public final class SegmentationFailureCallback implements p9.c_2 {
+public final class SegmentationFailureCallback implements tasks.FailureListener {
     public final CutCutActivity activity;
     public final Bitmap bitmap;
 
@@ -19,7 +19,7 @@ public final class SegmentationFailureCallback implements p9.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onFailure() {
         // The copy is mutable and separate, so edits to the pattern do not touch the source
         // bitmap.
         activity.patternBitmap = bitmap.copy(bitmap.getConfig(), true);

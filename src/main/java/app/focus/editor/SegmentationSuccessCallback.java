@@ -7,7 +7,7 @@ import com.lanmero.focus.CutCutActivity;
 
 import java.io.IOException;
 
-public final class SegmentationSuccessCallback implements p9.d_2 {
+public final class SegmentationSuccessCallback implements tasks.SuccessListener {
 
     public final CutCutActivity activity;
     public final Bitmap bitmap;
@@ -18,7 +18,7 @@ public final class SegmentationSuccessCallback implements p9.d_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onSuccess(Object value) {
         MLImageSegmentation result = (MLImageSegmentation) value;
         // With no result or no foreground, originalBitmap stays the unsegmented input, matching
         // the failure path.

@@ -54,9 +54,9 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.Vector;
 
-import z5.AdRequest;
-import z5.AdSize;
-import z5.AdView;
+import z5.e_2;
+import z5.f_2;
+import z5.h_2;
 
 /**
  * Editor screen for cutting out an image: strokes are drawn straight into workingBitmap through
@@ -65,7 +65,7 @@ import z5.AdView;
  */
 public class CutCutActivity extends g_2 {
 
-    public AdView adView;
+    public h_2 adView;
 
     public FrameLayout adContainer;
 
@@ -168,7 +168,7 @@ public class CutCutActivity extends g_2 {
      * Every step is inside a try that swallows exceptions, so a failure partway leaves some views
      * recoloured and the mode possibly unchanged.
      */
-    public static void selectEraseMode(CutCutActivity activity) {
+    public static void showSegmentedImage(CutCutActivity activity) {
         try {
             activity.eraseIcon.setColorFilter(activity.getResources().getColor(R.color.colorAccent));
             activity.eraseLabel.setTextColor(activity.getResources().getColor(R.color.colorAccent));
@@ -368,7 +368,7 @@ public class CutCutActivity extends g_2 {
         try {
             if (GlobalAppData.isNetworkAvailable(this)) {
                 adContainer = findViewById(R.id.ad_view_container);
-                adView = new AdView(this);
+                adView = new h_2(this);
                 adView.setAdUnitId(getString(R.string.ads_banners));
 
                 Display display = getWindowManager().getDefaultDisplay();
@@ -385,13 +385,13 @@ public class CutCutActivity extends g_2 {
                 }
 
                 // Width in dp, e.g. 1080 px at density 2.75 gives 392.
-                AdSize adSize = AdSize.a(this, (int) (adWidth / widthPixels));
+                f_2 adSize = f_2.a(this, (int) (adWidth / widthPixels));
                 adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                AdRequest.Builder builder = new AdRequest.Builder();
+                e_2.a_2 builder = new e_2.a_2();
                 builder.a(extras);
-                AdRequest adRequest = new AdRequest(builder);
+                e_2 adRequest = new e_2(builder);
                 adView.b(adRequest);
                 adContainer.addView(adView);
             } else {

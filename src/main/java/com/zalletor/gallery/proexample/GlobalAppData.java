@@ -25,9 +25,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.AdConfig;
+import androidx.activity.b0_2;
 
-import c0.JsonUtils;
+import network.JsonFetcher;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -85,6 +85,9 @@ public class GlobalAppData extends MultiDexApplication {
     public static boolean adsLoaded =false;
     public static JSONArray frameImageList;
     public static Boolean falseValue;
+    public static boolean editorFlag, configFlag, bPlaying;
+    // Set when PlayVideoActivity was opened from the my-videos list, so back returns there.
+    public boolean backPressFalseMode;
 
 
     /**
@@ -109,21 +112,21 @@ public class GlobalAppData extends MultiDexApplication {
                 return;
             }
 
-            if (!AdConfig.appNames.isEmpty()) {
+            if (!b0_2.h.isEmpty()) {
                 // The index is in [0, size). It is static, and the click handler reads it at click
                 // time, so a later call changes which package opens.
-                AdConfig.selectedIndex=new Random().nextInt(AdConfig.appNames.size());
+                b0_2.i=new Random().nextInt(b0_2.h.size());
                 final AdRequestOptions adTargetOptions = new AdRequestOptions();
                 pbProgress.setProgress(0);
                 pbProgress.setVisibility(View.VISIBLE);
-                tvName.setText(AdConfig.appNames.get(AdConfig.selectedIndex));
+                tvName.setText(b0_2.h.get(b0_2.i));
                 Context applicationContext = activity.getApplicationContext();
-                RequestManager requestManager = Glide.b(applicationContext).b(applicationContext);
+                RequestManager requestManager = Glide.with(applicationContext);
                 requestManager.n(adTargetOptions);
                 // The progress bar is visible while the icon loads and hidden once it is ready.
-                requestManager.k(AdConfig.iconUrls.get(AdConfig.selectedIndex).toString()).x(new AdImageTarget<Drawable>() {
+                requestManager.load(b0_2.f.get(b0_2.i).toString()).x(new AdImageTarget<Drawable>() {
                     @Override
-                    public final void onResourceReady(Object obj) {
+                    public final void onResourceReady(Drawable obj) {
                         Drawable drawable = (Drawable) obj;
                         pbProgress.setVisibility(View.GONE);
                     }
@@ -133,16 +136,16 @@ public class GlobalAppData extends MultiDexApplication {
                         pbProgress.setProgress(0);
                         pbProgress.setVisibility(View.VISIBLE);
                     }
-                }).u(imgIcon);
+                }).into(imgIcon);
                 btnName.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         try {
                             // The market: scheme is tried first. If no activity can start it, the
                             // web store URL with the same package is opened instead.
-                            AdConfig.marketUrl="market://details?id="+AdConfig.packageNames.get(AdConfig.selectedIndex).toString();
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.marketUrl)));
+                            b0_2.p="market://details?id="+b0_2.g.get(b0_2.i).toString();
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(b0_2.p)));
                         } catch (Exception unused) {
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + AdConfig.packageNames.get(AdConfig.selectedIndex).toString())));
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + b0_2.g.get(b0_2.i).toString())));
                         }
                     }
                 });
@@ -172,12 +175,12 @@ public class GlobalAppData extends MultiDexApplication {
         @Override
         public final Object doInBackground(Object[] objArr) {
             try {
-                JSONObject loadJSONFromAsset = JsonUtils.readJsonObject(getDecryptedBasePath().replace("AutoCut/", "") + "/AD/Sponserd.json");
+                JSONObject loadJSONFromAsset = JsonFetcher.fetch(getDecryptedBasePath().replace("AutoCut/", "") + "/AD/Sponserd.json");
                 // The lists are replaced before parsing, so a failed or null load leaves them
                 // empty rather than stale.
-                AdConfig.iconUrls = new ArrayList<>();
-                AdConfig.packageNames = new ArrayList<>();
-                AdConfig.appNames = new ArrayList<>();
+                b0_2.f = new ArrayList<>();
+                b0_2.g = new ArrayList<>();
+                b0_2.h = new ArrayList<>();
                 // A null result keeps status "Exception Caught", so adsLoaded becomes false.
                 if (loadJSONFromAsset != null) {
                     this.status = "Done";
@@ -195,12 +198,12 @@ public class GlobalAppData extends MultiDexApplication {
                         if (!JsonDataObj.getString("Package").toString().equalsIgnoreCase(getPackageName().toString())) {
                             // The check comes before adding and uses > 8, so up to 9 entries are
                             // kept. With 9 already present the loop stops.
-                            if (AdConfig.iconUrls.size() > 8) {
+                            if (b0_2.f.size() > 8) {
                                 break;
                             }
-                            AdConfig.iconUrls.add(JsonDataObj.getString("Icon"));
-                            AdConfig.appNames.add(JsonDataObj.getString("Name"));
-                            AdConfig.packageNames.add(JsonDataObj.getString("Package"));
+                            b0_2.f.add(JsonDataObj.getString("Icon"));
+                            b0_2.h.add(JsonDataObj.getString("Name"));
+                            b0_2.g.add(JsonDataObj.getString("Package"));
                         }
 
                     }
@@ -358,7 +361,7 @@ public class GlobalAppData extends MultiDexApplication {
         // Mode 0 is Context.MODE_PRIVATE.
         getApplicationContext().getSharedPreferences("Data", 0);
         this.instance=this;
-        RxFFmpegInvoke.getInstance().setDebug(true);
+        RxFFmpegInvoke.a().setDebug(true);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // Nothing is enabled on the builder, so the VM policy detects nothing.
         StrictMode.setVmPolicy(builder.build());

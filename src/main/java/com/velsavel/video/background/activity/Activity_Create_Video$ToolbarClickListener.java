@@ -10,7 +10,7 @@ import com.zalletor.gallery.proexample.GlobalAppData;
 
 import launcher.ActionLauncher;
 
-import ui.AddMusicAction;
+import app.ui.MusicPickAction;
 
 /**
  * buttonIndex follows img order: 0 photo, 1 video background, 2 music, 3 play. Actions go through
@@ -63,7 +63,7 @@ public final class Activity_Create_Video$ToolbarClickListener implements View.On
                     try {
                         // Media is paused before the music picker opens.
                         createVideo.pauseMedia();
-                        ActionLauncher.action = new AddMusicAction(createVideo);
+                        ActionLauncher.action = new MusicPickAction(createVideo);
                         ActionLauncher.launch(createVideo);
                     } catch (Exception unused) {
                     }

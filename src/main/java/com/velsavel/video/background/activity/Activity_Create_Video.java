@@ -42,7 +42,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;
 
-import common.AppStorage;
+import ba.AppStorage;
 import common.ImageDecoder;
 import common.PassThroughFilter;
 
@@ -60,7 +60,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import menu.RayMenuClickListener;
 
-import music.MusicItem;
+import ha.MusicItem;
 
 import sticker.BitmapUtil;
 import sticker.StickerView;
@@ -69,10 +69,10 @@ import tasks.FailureListener;
 import tasks.MLTask;
 import tasks.SuccessListener;
 
-import ui.ExportCancelListener;
-import ui.ExportConfirmListener;
-import ui.SliderChangeListener;
-import ui.VideoDownloadListener;
+import app.ui.ExportCancelListener;
+import app.ui.ExportConfirmListener;
+import app.ui.SliderChangeListener;
+import app.ui.DownloadListener;
 
 import app.videodownload.VideoDownloadDialog;
 import app.videodownload.VideoDownloader;
@@ -176,7 +176,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
      * Unfiltered bitmap of the selected sticker. Cancel restores it, a new selection puts it back
      * on the old sticker, and request 2020 rebuilds the sticker from it.
      */
-    public static Bitmap bitmap3;
+    public static Bitmap baseBitmap;
+    /**
+     * The stickers drawn at the clip's size by ExportConfirmListener; Activity_Progress overlays it.
+     */
+    public static Bitmap previewBitmap;
 
     /**
      * Whole seconds, set when the video is prepared.
@@ -219,7 +223,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         // Only a request-101 result sets initialized to true, and audioPlayer use is gated on it.
         this.appData.initialized = false;
         GlobalAppData.editorFlag = false;
-        File file = new File(AppStorage.appDirectory.getAbsolutePath());
+        File file = new File(AppStorage.getAppDirectory(this).getAbsolutePath());
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -366,10 +370,10 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 try {
-                    // Cancel puts the unfiltered bitmap3 back on the selected sticker. Exceptions
+                    // Cancel puts the unfiltered baseBitmap back on the selected sticker. Exceptions
                     // are ignored.
-                    if ((bitmap3 != null) && (selectedSticker != null)) {
-                        selectedSticker.setDisplayBitmap(bitmap3);
+                    if ((baseBitmap != null) && (selectedSticker != null)) {
+                        selectedSticker.setDisplayBitmap(baseBitmap);
                         deselectSticker();
                     }
                 } catch (Exception e) {
@@ -382,7 +386,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 try {
                     // Apply keeps the filtered display bitmap. Clearing selectedSticker means a
-                    // later cancel or new selection no longer restores bitmap3 onto it.
+                    // later cancel or new selection no longer restores baseBitmap onto it.
                     selectedSticker = null;
                     deselectSticker();
                 } catch (Exception ex) { }
@@ -481,13 +485,13 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 downloadDialogFragment.c0(this.x.a.e, "video_download_process_from_video_picker");
                 VideoDownloader videoThread = new VideoDownloader(this, pathToLoad);
                 videoThread.initialize();
-                downloadDialogFragment.videoDownloader = videoThread;
+                downloadDialogFragment.downloader = videoThread;
                 downloadDialogFragment.d0 = false;
                 Dialog downloadDialog = downloadDialogFragment.i0;
                 if (downloadDialog != null) {
                     downloadDialog.setCancelable(false);
                 }
-                videoThread.listener = new VideoDownloadListener(this, videoThread);
+                videoThread.listener = new DownloadListener(this, videoThread);
             } catch (IllegalStateException e) {
             }
         }
@@ -777,18 +781,18 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                             this.touchedSticker = true;
                             if (!childSticker.isFocusable()) {
                                 deselectSticker();
-                                // bitmap3 still belongs to the previous selection; this returns
+                                // baseBitmap still belongs to the previous selection; this returns
                                 // its unfiltered look before switching.
-                                if ((bitmap3 != null) && (selectedSticker != null)) {
-                                    selectedSticker.setDisplayBitmap(bitmap3);
+                                if ((baseBitmap != null) && (selectedSticker != null)) {
+                                    selectedSticker.setDisplayBitmap(baseBitmap);
                                     deselectSticker();
                                 }
                                 this.selectedSticker = childSticker;
                                 this.selectedSticker.setCallBackListner(new Activity_Create_Video$StickerEditListener(this));
                                 if (selectedSticker.stickerBitmap != null) {
                                     // Captured before any filter runs, so cancel can restore it.
-                                    bitmap3  = selectedSticker.stickerBitmap;
-                                    gpuImageView.setImage(bitmap3);
+                                    baseBitmap  = selectedSticker.stickerBitmap;
+                                    gpuImageView.setImage(baseBitmap);
                                 }
                                 childSticker.setFocusable(true);
                                 this.photoEffect.setVisibility(View.VISIBLE);
@@ -880,7 +884,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             }
 
             // Result from CutCutActivity. The selected sticker is removed from its parent and
-            // replaced by a new one built from bitmap3.
+            // replaced by a new one built from baseBitmap.
             if (requestCode == 2020) {
                 if (resultCode == RESULT_OK && data != null) {
 
@@ -889,10 +893,10 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                         ViewGroup viewParent = (ViewGroup) selectedSticker.getParent();
                         viewParent.removeView(selectedSticker);
                     }
-                    if (null != bitmap3) {
-                        addSticker(bitmap3);
+                    if (null != baseBitmap) {
+                        addSticker(baseBitmap);
                         if (null != gpuImageView) {
-                            gpuImageView.setImage(bitmap3);
+                            gpuImageView.setImage(baseBitmap);
                         }
                     }
                 }

@@ -47,7 +47,7 @@ import filter.SharpenFilter;
 import filter.TemperatureFilter;
 
 import menu.RayMenuClickListener;
-import common.AppStorage;
+import ba.AppStorage;
 import common.ImageDecoder;
 import common.PassThroughFilter;
 
@@ -70,11 +70,9 @@ import com.zalletor.gallery.proexample.GlobalAppData;
 
 import base.BaseActivity;
 
-import analysis.FailureListener;
-import analysis.MLTask;
-import analysis.SuccessListener;
-
-import config.AppConstants;
+import tasks.FailureListener;
+import tasks.MLTask;
+import tasks.SuccessListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -171,7 +169,7 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
         } else {
             bitmap = BitmapUtil.resize(cutcutBitmap, (this.stickerSize / 2) * cutcutBitmap.getWidth() / cutcutBitmap.getHeight(), this.stickerSize / 2);
         }
-        stickerView.setBitmap(bitmap);
+        stickerView.setStickerBitmap(bitmap);
         // The tag holds the source image path. CutoutLaunchAction reads it back with
         // getTag().toString() to reopen the image, so it must not be null by then.
         stickerView.setTag( selectedImagePath );
@@ -230,9 +228,9 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
                 float highlightFactor = 1.0f - highlightProgress * 0.08f;
                 float shadowFactor = shadowProgress * 0.08f;
                 HighlightShadowFilter tempExposureFilter = new HighlightShadowFilter();
-                tempExposureFilter.highlight = highlightFactor;
+                tempExposureFilter.highlights = highlightFactor;
                 tempExposureFilter.setFloat(tempExposureFilter.highlightLocation, highlightFactor);
-                tempExposureFilter.shadow = shadowFactor;
+                tempExposureFilter.shadows = shadowFactor;
                 tempExposureFilter.setFloat(tempExposureFilter.shadowLocation, shadowFactor);
                 group.addFilter(tempExposureFilter);
             }
@@ -256,13 +254,13 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
                 Activity_Create_Video.gpuImageView.setFilter(group);
                 Activity_Create_Video.gpuImageView.a();
                 if (selectedSticker != null)
-                    selectedSticker.updateBitmap(Activity_Create_Video.gpuImageView.getGPUImage().a());
+                    selectedSticker.setDisplayBitmap(Activity_Create_Video.gpuImageView.getGPUImage().a());
 
             } else {
                 Activity_Create_Video.gpuImageView.setFilter(new PassThroughFilter());
                 Activity_Create_Video.gpuImageView.a();
                 if (selectedSticker != null)
-                    selectedSticker.updateBitmap(Activity_Create_Video.gpuImageView.getGPUImage().a());
+                    selectedSticker.setDisplayBitmap(Activity_Create_Video.gpuImageView.getGPUImage().a());
 
             }
         } catch (Exception e) {
@@ -341,7 +339,7 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
         // track is picked.
         appData.initialized = false;
         GlobalAppData.falseValue = false;
-        File etx_dir = new File(AppStorage.baseDirectory.getAbsolutePath());
+        File etx_dir = new File(AppStorage.getAppDirectory(this).getAbsolutePath());
 
         if (!etx_dir.exists()) {
             etx_dir.mkdirs();
@@ -462,7 +460,7 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
         exposureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap bitmap = selectedSticker.bitmap;
+                Bitmap bitmap = selectedSticker.stickerBitmap;
                 if (bitmap != null) {
                     Activity_Create_Video.gpuImageView.setImage(bitmap);
 
@@ -530,7 +528,7 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
 
                     pauseAllMedia();
                     if (Activity_Create_Video.baseBitmap != null && selectedSticker != null) {
-                        selectedSticker.updateBitmap(Activity_Create_Video.baseBitmap);
+                        selectedSticker.setDisplayBitmap(Activity_Create_Video.baseBitmap);
                         clearStickerFocus();
                     }
                 } catch (Exception e) {
@@ -564,8 +562,8 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
         // the downloader reads it from its static field.
         videoFileName = intent.getExtras().getString("File_Name");
         VideoDownloader.fileName = videoFileName;
-        if (!AppStorage.getStorageDir(this).exists()) {
-            AppStorage.getStorageDir(this).mkdirs();
+        if (!AppStorage.getAppDirectory(this).exists()) {
+            AppStorage.getAppDirectory(this).mkdirs();
         }
         loadOrDownloadVideo(videoPath);
 
@@ -760,8 +758,8 @@ public final void onSaveInstanceState(Bundle outState) {
             stickerTouched = false;
             // Converts the touch into editorBottomLayout coordinates, where the stickers are laid
             // out.
-            int int_maxWidth = (int) ev.getX() - ViewOffsetUtil.getOffsetX(editorBottomLayout);
-            int int_maxHeight = (int) ev.getY() - ViewOffsetUtil.getOffsetY(editorBottomLayout);
+            int int_maxWidth = (int) ev.getX() - ViewOffsetUtil.getLeftOffset(editorBottomLayout);
+            int int_maxHeight = (int) ev.getY() - ViewOffsetUtil.getTopOffset(editorBottomLayout);
             // Walks children from last to first, so the sticker drawn on top is tested first.
             for (int i = editorBottomLayout.getChildCount() - 1; i >= 0; i--) {
                 try {
@@ -771,20 +769,20 @@ public final void onSaveInstanceState(Bundle outState) {
                         // The delete, resize, edit and flip areas only count on the focused
                         // sticker. A hit marks the touch as a sticker touch, so the ACTION_UP
                         // branch keeps the selection.
-                        if (stickerView.isInDeleteArea((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
+                        if (stickerView.isInDeleteRegion((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
 
                             stickerTouched = true;
                             break;
 
-                        } else if (stickerView.isInResizeArea((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
+                        } else if (stickerView.isInRotateRegion((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
                             stickerTouched = true;
                             break;
-                        } else if (stickerView.isInEditArea((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
+                        } else if (stickerView.isInEditRegion((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
                             stickerTouched = true;
                             if (!stickerView.getText().equals("")) {
                                 stickerView.setEdit(true);
                             }
-                        } else if (stickerView.isInFlipArea((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
+                        } else if (stickerView.isInFlipRegion((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
                             stickerTouched = true;
                             break;
                         } else {
@@ -799,13 +797,13 @@ public final void onSaveInstanceState(Bundle outState) {
                                 if (!stickerView.isFocusable()) {
                                     clearStickerFocus();
                                     if (Activity_Create_Video.baseBitmap != null && selectedSticker != null) {
-                                        selectedSticker.updateBitmap(Activity_Create_Video.baseBitmap);
+                                        selectedSticker.setDisplayBitmap(Activity_Create_Video.baseBitmap);
                                         clearStickerFocus();
                                     }
                                     selectedSticker = stickerView;
                                     selectedSticker.setCallBackListner(new StickerEditCallback(this));
-                                    if (selectedSticker.bitmap != null) {
-                                        Activity_Create_Video.baseBitmap = selectedSticker.bitmap;
+                                    if (selectedSticker.stickerBitmap != null) {
+                                        Activity_Create_Video.baseBitmap = selectedSticker.stickerBitmap;
                                         Activity_Create_Video.gpuImageView.setImage(Activity_Create_Video.baseBitmap);
 
                                     }
@@ -899,7 +897,7 @@ public final void onSaveInstanceState(Bundle outState) {
                 // start checking musicPlayer.
                 appData.initialized = true;
                 if (appData.mediaInfo != null) {
-                    musicPlayer = MediaPlayer.create(this, Uri.parse(appData.mediaInfo.uri));
+                    musicPlayer = MediaPlayer.create(this, Uri.parse(appData.mediaInfo.path));
                     musicPlayer.setLooping(true);
 
                     try {
@@ -928,8 +926,8 @@ public final void onSaveInstanceState(Bundle outState) {
                         data.getIntExtra("video_size_medium", 3476578);
                         videoFileName = data.getExtras().getString("File_Name");
                         VideoDownloader.fileName = videoFileName;
-                        if (!AppStorage.getStorageDir(this).exists()) {
-                            AppStorage.getStorageDir(this).mkdirs();
+                        if (!AppStorage.getAppDirectory(this).exists()) {
+                            AppStorage.getAppDirectory(this).mkdirs();
                         }
                         loadOrDownloadVideo(videoPath);
 
@@ -1090,7 +1088,7 @@ public final void onSaveInstanceState(Bundle outState) {
     public final void loadOrDownloadVideo(String downloadURL){
         try {
            String download_path = "";
-            File externalStorage = AppStorage.getStorageDir(Activity_Create_Video_Portrait.this);
+            File externalStorage = AppStorage.getAppDirectory(Activity_Create_Video_Portrait.this);
             File videoMediaCachepath = new File(externalStorage.getAbsolutePath() + "/" + videoFileName);
             if (videoMediaCachepath.exists()) {
                 try {
@@ -1107,13 +1105,13 @@ public final void onSaveInstanceState(Bundle outState) {
 
         try {
             downloadDialog = new VideoDownloadDialog();
-            downloadDialog.addArgument(AppConstants.argumentKey, "video_download_process_from_video_picker");
+            downloadDialog.c0(this.x.a.e, "video_download_process_from_video_picker");
             VideoDownloader videoDownloader = new VideoDownloader(this, downloadURL);
             videoDownloader.initialize();
             downloadDialog.downloader = videoDownloader;
-            downloadDialog.cancellable = false;
-            if (downloadDialog.dialog != null)
-                downloadDialog.dialog.setCancelable(false);
+            downloadDialog.d0 = false;
+            if (downloadDialog.i0 != null)
+                downloadDialog.i0.setCancelable(false);
 
             videoDownloader.listener = new DownloadListener(this,videoDownloader);
         } catch (IllegalStateException e) {

@@ -50,7 +50,7 @@ import ba.AppStorage;
 
 import n2.g0_2;
 
-import z5.r_2;
+import media.PlaybackController;
 import z5.s_2;
 
 /**
@@ -365,18 +365,18 @@ public class Activity_Progress extends g.g_2 {
                 // Called after every asset view is registered and filled.
                 localNativeAdView.setNativeAd(ad);
 
-                r_2 vc = ad.g().a();
+                PlaybackController vc = ad.g().getPlaybackController();
 
                 boolean hasController;
-                synchronized (vc.a) {
-                    if (vc.b != null) {
+                synchronized (vc.lock) {
+                    if (vc.delegate != null) {
                         hasController = true;
                     } else {
                         hasController = false;
                     }
                 }
                 if (hasController) {
-                    vc.a(new EmptyLifecycleCallback());
+                    vc.setCallbacks(new EmptyLifecycleCallback());
                 }
 
 

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.ads.m6_2;
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;
 
-import app.ui.SplashAdLoadCallback;
+import app.ui.InterstitialLoadCallback;
 
 import l7.j1_2;
 import l7.k1_2;
@@ -70,7 +70,7 @@ public class Activity_Splash extends Activity {
             if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
                 e_2.a_2 adRequestBuilder = new e_2.a_2();
                 e_2 adRequest = new e_2(adRequestBuilder);
-                j6.a_2.b(Activity_Splash.this, getString(R.string.ads_interstial_video), adRequest, new SplashAdLoadCallback(this));
+                j6.a_2.b(Activity_Splash.this, getString(R.string.ads_interstial_video), adRequest, new InterstitialLoadCallback(this));
             } else {
                 navigateNext();
             }
@@ -95,7 +95,7 @@ public class Activity_Splash extends Activity {
                 // form.
                 int consentStatus = requestCalled ? info.a.b.getInt("consent_status", 0) : 0;
                 if (consentStatus == 2) {
-                    ConsentDismissListener dismissListener = new ConsentDismissListener(this);
+                    SplashConsentCallback dismissListener = new SplashConsentCallback(Activity_Splash.this);
 
                     Handler mainHandler = m0_2.a;
                     // Showing the form off the main thread throws IllegalStateException instead of
@@ -120,7 +120,7 @@ public class Activity_Splash extends Activity {
                         // called before returning, so the flow does not stall.
                         if (window == null) {
                             new j1_2(3, "Activity with null windows is passed in.").a();
-                            dismissListener.a();
+                            dismissListener.onResult();
                             return;
                         }
 
@@ -138,7 +138,7 @@ public class Activity_Splash extends Activity {
                     }
 
                     new j1_2(3, consentForm.l ? "Privacy options form is being loading. Please try again later." : "ConsentForm#show can only be invoked once.").a();
-                    dismissListener.a();
+                    dismissListener.onResult();
                 }
             }
         };
@@ -178,13 +178,13 @@ public class Activity_Splash extends Activity {
         // three on 33+, both on 23–32, and always below 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // For Android 13 and above
-            isPermissionGranted = d0.a_2.a(this, mediaPermissions[0]) == PackageManager.PERMISSION_GRANTED &&
-                    d0.a_2.a(this, mediaPermissions[1]) == PackageManager.PERMISSION_GRANTED &&
-                    d0.a_2.a(this, mediaPermissions[2]) == PackageManager.PERMISSION_GRANTED;
+            isPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, mediaPermissions[0]) == PackageManager.PERMISSION_GRANTED &&
+                    androidx.core.content.ContextCompat.checkSelfPermission(this, mediaPermissions[1]) == PackageManager.PERMISSION_GRANTED &&
+                    androidx.core.content.ContextCompat.checkSelfPermission(this, mediaPermissions[2]) == PackageManager.PERMISSION_GRANTED;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // For Android 6.0 up to 12
-            isPermissionGranted = d0.a_2.a(this, storagePermissions[0]) == PackageManager.PERMISSION_GRANTED &&
-                    d0.a_2.a(this, storagePermissions[1]) == PackageManager.PERMISSION_GRANTED;
+            isPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, storagePermissions[0]) == PackageManager.PERMISSION_GRANTED &&
+                    androidx.core.content.ContextCompat.checkSelfPermission(this, storagePermissions[1]) == PackageManager.PERMISSION_GRANTED;
         } else {
             // For Android versions below 6.0
             isPermissionGranted = true;
@@ -233,9 +233,9 @@ public class Activity_Splash extends Activity {
             x_2 formInfo = x_2.a(this);
             k1_2 consentForm = this.consentInfo = formInfo.b();
 
-            c_2 updateSuccessListener = new c_2() {};
+            c_2 updateSuccessListener = () -> requestConsent();
 
-            b_2 updateFailureListener = new b_2() {};
+            b_2 updateFailureListener = error -> showInterstitialAd();
 
             // The flag must be set before the task is queued, so that later consent reads use the
             // stored status instead of defaulting to 0.
@@ -273,16 +273,16 @@ public class Activity_Splash extends Activity {
     public final void onPause() {
         // This unregister pairs with the register in onResume, so the receiver is active only
         // while the splash is in the foreground.
-        c1.a_2.a(this).c(updateReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        c1.a_2 broadcastManager = c1.a_2.a(Activity_Splash.this);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(Activity_Splash.this);
         // Only broadcasts whose action is exactly "ACTION_UPDATE_DATA" reach the receiver.
         IntentFilter intentFilter = new IntentFilter("ACTION_UPDATE_DATA");
-        broadcastManager.b(updateReceiver, intentFilter);
+        broadcastManager.registerReceiver(updateReceiver, intentFilter);
         super.onResume();
     }
 }

@@ -18,7 +18,7 @@ public final class CutoutLaunchAction extends ClickAction {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
         final StickerEditCallback stuff = callback;
         Activity_Create_Video_Portrait.selectedImagePath = stuff.activity.selectedSticker.getTag().toString();
         final Intent intent = new Intent(stuff.activity,

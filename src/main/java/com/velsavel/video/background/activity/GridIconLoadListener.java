@@ -15,7 +15,7 @@ public final class GridIconLoadListener implements LoadListener<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Object result) {
+    public void onResourceReady(Drawable result) {
         progressBar.setVisibility(View.GONE);
     }
 

@@ -14,7 +14,7 @@ import imageload.LoadListener;
         this.progressBar = progressBar;
     }
     @Override
-    public void onResourceReady(Object result) {
+    public void onResourceReady(Drawable result) {
         progressBar.setVisibility(View.GONE);
     }
 

@@ -19,14 +19,14 @@ public final class ListImageCallback implements LoadListener<Drawable> {
     }
 
     @Override
-    public void onLoading() {
+    public void onLoadStarted() {
         progressBar.setProgress(0);
         progressBar.setVisibility(View.VISIBLE);
     }
 
 
 	 @Override
-	public void onLoaded(final Drawable resource) {
+	public void onResourceReady(final Drawable resource) {
 		
 		progressBar.setVisibility(View.GONE);
 	}

@@ -19,7 +19,7 @@ public final class PhotoPickAction extends ClickAction {
     }
 
     @Override
-    public final void perform() {
+    public final void execute() {
     final RayMenuItemClick stuff = itemClick;
         stuff.activity.clearStickerFocus();
        Intent intent4 = new Intent(stuff.activity, PhotoSelectionActivity.class);

@@ -28,19 +28,15 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import adformat.LoadedNativeAd;
+import g6.s3_2;
 
-import adinit.InitCompleteListener;
-import adinit.InitStatus;
+import media.PlaybackController;
 
-import adoptions.VideoOptionsParcel;
-
-import ads.AdEventListener;
-import ads.AdLoadError;
-import ads.AdLoadRequest;
-import ads.AdVideoController;
-import ads.AdVideoOptions;
-import ads.NativeAdLoader;
+import z5.c_2;
+import z5.d_2;
+import z5.e_2;
+import z5.k_2;
+import z5.s_2;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.gms.ads.MobileAds;
@@ -61,7 +57,7 @@ import extractor.MediaExtractorsFactory;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import nativead.AdVideoCallbacks;
+import app.videos.NoOpAdCallback;
 
 import player.PlayerFactory;
 import player.PlayerLoadControl;
@@ -106,7 +102,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
     public String shareText;
     public File videoFile;
     public final String shareHeader = "Create your own video by below app link and click app link to download app\n";
-    public LoadedNativeAd nativeAd;
+    public n6.b_2 nativeAd;
 
     /**
      * Maps a file to a MediaStore video URI. It first looks up a row whose DATA equals the
@@ -209,11 +205,11 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
      */
     public void loadNativeAd() {
 
-        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(this, getResources().getString(R.string.ads_native) );
+        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.ads_native) );
 
-        builder.setNativeAdListener(new LoadedNativeAd.OnLoadedListener() {
+        builder.b(new n6.b_2.c_2() {
             @Override
-            public void onLoaded(ux nativeAd) {
+            public void a(ux nativeAd) {
                 // Show the ad.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
                     nativeAd.a();
@@ -222,7 +218,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
                 // Only one ad is held at a time. The previous one is destroyed before the field is
                 // replaced, and onDestroy destroys whichever one is current.
                 if (PlayVideoActivity.this.nativeAd != null) {
-                    PlayVideoActivity.this.nativeAd.destroy();
+                    PlayVideoActivity.this.nativeAd.a();
                 }
                 PlayVideoActivity.this.nativeAd = nativeAd;
                 FrameLayout frameLayout =
@@ -293,7 +289,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
                 adView.setNativeAd(nativeAd);
 
                 // Attach lifecycle callbacks only when the ad carries video content.
-                AdVideoController videoController = nativeAd.g().a();
+                PlaybackController videoController = nativeAd.g().getPlaybackController();
                 boolean hasVideoContent = false;
                 // The delegate is read under the controller's own lock. Callbacks are attached
                 // only when the ad has video.
@@ -303,7 +299,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
                     }
                 }
                 if (hasVideoContent) {
-                    videoController.setLifecycleCallbacks(new AdVideoCallbacks());
+                    videoController.setCallbacks(new NoOpAdCallback());
                 }
 
                 // The placeholder is cleared first so it only ever holds the latest ad.
@@ -312,32 +308,32 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
             }
         });
 
-        AdVideoOptions.Builder videoOptionsBuilder = new AdVideoOptions.Builder();
+        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
         // Video ads start muted.
-        videoOptionsBuilder.startMuted = true;
-        AdVideoOptions adOptions = new AdVideoOptions(videoOptionsBuilder);
+        videoOptionsBuilder.a = true;
+        s_2 adOptions = new s_2(videoOptionsBuilder);
         // If setting the options throws RemoteException, it is logged and the load continues.
         try {
-            builder.delegate.k1(new xn(4, false, -1, false, 1, new VideoOptionsParcel(adOptions), false,0 , 0, false, 1 - 1));
+            builder.b.k1(new xn(4, false, -1, false, 1, new s3_2(adOptions), false,0 , 0, false, 1 - 1));
         } catch (RemoteException e) {
             h40.h(e, "Failed to specify native ad options");
         }
 
-        builder.setAdListener(new AdFailedListener());
+        builder.c(new AdFailedListener());
 
-        NativeAdLoader adLoader = builder.build();
-        AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
+        d_2 adLoader = builder.a();
+        e_2.a_2 requestBuilder = new e_2.a_2();
 
         // The request carries no extra options.
-        adLoader.loadAd(new AdLoadRequest(requestBuilder));
+        adLoader.a(new e_2(requestBuilder));
 
     }
 
-    public static final class AdFailedListener extends AdEventListener {
+    public static final class AdFailedListener extends c_2 {
         @Override
-        public void onFailedToLoad(AdLoadError loadError) {
+        public void b(k_2 loadError) {
             String error = String.format( "domain: %s, code: %d, message: %s",
-                    loadError.domain, loadError.code, loadError.message);
+                    loadError.c, loadError.a, loadError.b);
         }
     }
 
@@ -345,9 +341,9 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
      * This initialization callback does nothing. onCreate requests the ad right after starting
      * initialization, without waiting for it.
      */
-    public static final class AdLoadedListener implements InitCompleteListener {
+    public static final class AdLoadedListener implements e6.b_2 {
         @Override
-        public void onComplete(InitStatus status) {
+        public void a(e6.a_2 status) {
 
         }
     }
@@ -496,7 +492,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         super.onDestroy();
         try {
             if (nativeAd != null) {
-                nativeAd.destroy();
+                nativeAd.a();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

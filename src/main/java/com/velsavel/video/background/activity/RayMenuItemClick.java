@@ -29,7 +29,7 @@ public final class RayMenuItemClick implements View.OnClickListener {
             try {
                 // Pauses everything first, so nothing plays while the picker is open.
                 stuff.pauseAllMedia();
-                ActionLauncher.pendingAction = new PhotoPickAction(RayMenuItemClick.this);
+                ActionLauncher.action = new PhotoPickAction(RayMenuItemClick.this);
                 ActionLauncher.launch(stuff);
             } catch (Exception e) {
             }
@@ -38,7 +38,7 @@ public final class RayMenuItemClick implements View.OnClickListener {
             stuff.pauseAllMedia();
             try {
                 stuff.pauseAllMedia();
-                ActionLauncher.pendingAction = new MusicPickAction(stuff);
+                ActionLauncher.action = new MusicPickAction(stuff);
                 ActionLauncher.launch(stuff);
             } catch (Exception e) {
             }

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import consent.ConsentResultListener;
 
-import consentstate.ConsentState;
+import l7.k1_2;
 
 public final class SplashConsentCallback implements ConsentResultListener {
 
-    public final Activity_Splash.ConsentUpdateListener owner;
+    public final Activity_Splash owner;
 
-    public SplashConsentCallback(Activity_Splash.ConsentUpdateListener owner)
+    public SplashConsentCallback(Activity_Splash owner)
     {
         this.owner = owner;
     }
@@ -18,22 +18,20 @@ public final class SplashConsentCallback implements ConsentResultListener {
     @Override
     public void onResult() {
 
-        ConsentState consentState = owner.activity.consentState;
+        k1_2 consentState = owner.consentInfo;
 
         boolean ready;
-        synchronized (consentState.lock) {
-            ready = consentState.ready;
+        synchronized (consentState.d) {
+            ready = consentState.e;
         }
 
         // The stored status is only read once the consent state is ready.
-        if ((!ready ? 0 : consentState.storage.preferences.getInt("consent_status", 0)) == 3) {
-            SharedPreferences.Editor edit = owner.activity.getSharedPreferences("LoadAdShared", 0).edit();
+        if ((!ready ? 0 : consentState.a.b.getInt("consent_status", 0)) == 3) {
+            SharedPreferences.Editor edit = owner.getSharedPreferences("LoadAdShared", 0).edit();
             edit.putBoolean("getLoadAdShared", true);
             edit.apply();
-
-            owner.activity.loadAds();
         }
-        owner.activity.continueToApp();
+        owner.showInterstitialAd();
 
     }
 }

@@ -20,7 +20,7 @@ public final class StickerEditCallback implements StickerListener {
         // Cutout stuff
         if (activity.selectedSticker != null) {
             try {
-                ActionLauncher.pendingAction = new CutoutLaunchAction(StickerEditCallback.this);
+                ActionLauncher.action = new CutoutLaunchAction(StickerEditCallback.this);
                 ActionLauncher.launch(activity);
             } catch (Exception e) {
             }

@@ -20,20 +20,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import callback.ClickAction;
+import action.ClickAction;
 
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.EmptyRecyclerView;
 import com.zalletor.gallery.proexample.GlobalAppData;
 
-import interstitial.InterstitialHelper;
+import launcher.ActionLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import model.VideoItem;
+import model.ExportedVideo;
 
-import util.AppStorage;
+import ba.AppStorage;
 import util.SpacingItemDecoration;
 
 /**
@@ -43,7 +43,7 @@ import util.SpacingItemDecoration;
 public class VideoCreationActivity extends Activity {
 
     public EmptyRecyclerView recyclerView;
-    public ArrayList<VideoItem> videoList;
+    public ArrayList<ExportedVideo> videoList;
 
     /**
      * Matches rows whose DATA contains the outputDir path as a LIKE substring and sorts them by
@@ -76,11 +76,11 @@ public class VideoCreationActivity extends Activity {
                 int colDateTaken = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
 
                 do {
-                    VideoItem item = new VideoItem();
+                    ExportedVideo item = new ExportedVideo();
                     item.duration = cursor.getLong(colDuration);
                     item.path = cursor.getString(colData);
                     item.title = cursor.getString(colTitle);
-                    item.dateTaken = cursor.getLong(colDateTaken);
+                    item.date = cursor.getLong(colDateTaken);
 
                     // Rows whose file no longer exists on disk are skipped.
                     if(new File(item.path).exists()) {
@@ -148,15 +148,15 @@ public class VideoCreationActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        // Back navigation is handed to InterstitialHelper through closeAction
+                        // Back navigation is handed to ActionLauncher through action
                         // instead of being called directly.
-                        InterstitialHelper.closeAction = new ClickAction() {
+                        ActionLauncher.action = new ClickAction() {
                             @Override
-                            public void onAction() {
+                            public void execute() {
                                 onBackPressed();
                             }
                         };
-                        InterstitialHelper.show(VideoCreationActivity.this);
+                        ActionLauncher.launch(VideoCreationActivity.this);
                     } catch (Exception e) {
                     }
                 }

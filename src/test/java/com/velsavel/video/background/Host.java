@@ -1,0 +1,145 @@
+package com.velsavel.video.background;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+
+
+import device.ContentServer;
+import device.MediaStoreProvider;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Plays the phone's part for tests and the start class: sample photos and tracks made with Debian's
+ * ffmpeg in a media store, the template and music server on this machine, the network, permissions,
+ * and the real durations of media files for MediaPlayer and MediaMetadataRetriever.
+ */
+public final class Host {
+    /** The port the asset data files name for the content server. */
+    public static final int PORT = 8765;
+    public static final File SAMPLES = new File(System.getProperty("java.io.tmpdir"), "vb-samples");
+    public static final File SERVED = new File(SAMPLES, "server");
+    private static ContentServer server;
+
+    private Host() {
+    }
+
+    /** Makes the sample media once: photos in two folders (and a gif), a track, the served clips and tracks. */
+    public static synchronized void makeSamples() throws IOException {
+        File done = new File(SAMPLES, ".done");
+        if (done.exists()) {
+            return;
+        }
+        photo(new File(SAMPLES, "photos/Camera/red_square.jpg"), "red");
+        photo(new File(SAMPLES, "photos/Camera/blue_square.png"), "blue");
+        photo(new File(SAMPLES, "photos/Download/green_square.jpg"), "green");
+        photo(new File(SAMPLES, "photos/Download/anim.gif"), "yellow");
+        ContentServer.makeTone(new File(SAMPLES, "music/Tone.mp3"), 3);
+        for (String name : new String[] {"Popular1", "Popular2", "Nature1", "Love1"}) {
+            ContentServer.makeClip(new File(SERVED, "clips/" + name + ".mp4"), 320, 180, 2);
+        }
+        ContentServer.makeClip(new File(SERVED, "clips/Portrait1.mp4"), 180, 320, 2);
+        ContentServer.makeTone(new File(SERVED, "music/Online1.mp3"), 4);
+        done.createNewFile();
+    }
+
+    private static void photo(File out, String colour) throws IOException {
+        out.getParentFile().mkdirs();
+        run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=white:s=64x48,drawbox=x=16:y=12:w=32:h=24:color=" + colour + ":t=fill",
+                "-frames:v", "1", out.getPath());
+    }
+
+    /** Sets up the host for one test: media store over the samples, durations, server, network online, permissions as given. */
+    public static Application setUp(boolean grant) throws IOException {
+        makeSamples();
+        startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        MediaStoreProvider.scan(app, new File(SAMPLES, "photos"));
+        MediaStoreProvider.scan(app, new File(SAMPLES, "music"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs(ReflectionHelpers.getField(source, "dataSource")), 0));
+        online(true);
+        if (grant) {
+            grantMedia(app);
+        }
+        return app;
+    }
+
+    /** Serves SERVED on PORT; a server another test run already started there serves the same files. */
+    public static synchronized void startServer() {
+        if (server != null) {
+            return;
+        }
+        try {
+            server = new ContentServer(SERVED, PORT).start();
+        } catch (IOException busy) {
+            // Another run on this machine serves the same sample folder on the port.
+        }
+    }
+
+    public static void grantMedia(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Marks the active network validated (online) or not. */
+    public static void online(boolean on) {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (on) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Gives MediaMetadataRetriever the real duration and size of a media file. */
+    public static void describe(File file) {
+        String path = file.getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs(path)));
+    }
+
+    /** The duration of a media file or address in milliseconds, read with ffprobe; 0 when it has none. */
+    public static int durationMs(Object source) {
+        try {
+            String out = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "default=nw=1:nk=1", String.valueOf(source)).trim();
+            return (int) Math.round(Double.parseDouble(out) * 1000);
+        } catch (IOException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String run(String... command) throws IOException {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        StringBuilder out = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                out.append(line).append('\n');
+            }
+            if (process.waitFor() != 0) {
+                throw new IOException(command[0] + " failed: " + out);
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for HMS ML Kit's segmentation settings; the colour-key stand-in needs none of them.
+package com.huawei.hms.mlsdk.imgseg;
+
+public class MLImageSegmentationSetting {
+
+    public static class Factory {
+        public Factory setExact(boolean exact) {
+            return this;
+        }
+
+        public Factory setAnalyzerType(int type) {
+            return this;
+        }
+
+        public Factory setScene(int scene) {
+            return this;
+        }
+
+        public MLImageSegmentationSetting create() {
+            return new MLImageSegmentationSetting();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for concurrent-futures' completer-backed future: the future a FutureCompleter resolves,
+// resolved through its delegate.
+package futures;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public final class CompleterFuture implements Future<Object> {
+    public final FutureCompleter completer;
+    public final ResolvableFuture delegate = new ResolvableFuture();
+
+    public CompleterFuture(FutureCompleter completer) {
+        this.completer = completer;
+    }
+
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return delegate.cancel(mayInterruptIfRunning);
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return delegate.isCancelled();
+    }
+
+    @Override
+    public boolean isDone() {
+        return delegate.isDone();
+    }
+
+    @Override
+    public Object get() throws InterruptedException, ExecutionException {
+        return delegate.get();
+    }
+
+    @Override
+    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+        return delegate.get(timeout, unit);
+    }
+}

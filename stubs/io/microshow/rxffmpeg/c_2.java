@@ -1,0 +1,11 @@
+// Stand-in for RxFFmpeg's subscriber base: b() when the command finished, e() when it failed or
+// was cancelled, g() on each progress report.
+package io.microshow.rxffmpeg;
+
+public abstract class c_2 {
+    public abstract void b();
+
+    public abstract void e();
+
+    public abstract void g();
+}

@@ -1,0 +1,30 @@
+// Stand-in for ExoPlayer's SimpleExoPlayer (a video renderer): keeps the source and the play state;
+// nothing is decoded.
+package player;
+
+import source.ExtractorSource;
+
+public class VideoPlayer {
+    public ExtractorSource source;
+    public boolean playWhenReady;
+    public boolean prepared;
+    public boolean released;
+
+    public void prepare(ExtractorSource source) {
+        this.source = source;
+        prepared = true;
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+    }
+
+    public void stop() {
+        prepared = false;
+    }
+
+    public void release() {
+        prepared = false;
+        released = true;
+    }
+}

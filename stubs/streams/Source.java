@@ -1,0 +1,14 @@
+// Stand-in for an I/O library's Source (an HTTP client's stream layer): a byte origin; read
+// returns -1 at the end.
+package streams;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public interface Source extends Closeable {
+    int read(byte[] b, int off, int len) throws IOException;
+
+    @Override
+    default void close() throws IOException {
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for HMS ML Kit's asynchronous task: runs its job on the main looper and hands the
+// result to the success listener, or any failure to the failure listener.
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+public class MLTask<T> {
+    private SuccessListener success;
+    private FailureListener failure;
+
+    public MLTask(Callable<T> job) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            T result;
+            try {
+                result = job.call();
+            } catch (Exception e) {
+                if (failure != null) failure.onFailure();
+                return;
+            }
+            if (success != null) success.onSuccess(result);
+        });
+    }
+
+    public void addOnSuccessListener(SuccessListener listener) {
+        success = listener;
+    }
+
+    public void addOnFailureListener(FailureListener listener) {
+        failure = listener;
+    }
+}
