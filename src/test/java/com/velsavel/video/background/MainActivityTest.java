@@ -1,0 +1,164 @@
+package com.velsavel.video.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velsavel.video.background.activity.Act_SponsoredApp;
+import com.velsavel.video.background.activity.Activity_Create_Video;
+import com.velsavel.video.background.activity.Activity_Create_Video_Portrait;
+import com.velsavel.video.background.activity.MainActivity;
+import com.zalletor.gallery.proexample.GlobalAppData;
+
+import data.VideoTemplate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.setUp(true);
+        MainActivity.isPortrait = false;
+        GlobalAppData.falseAlias = false;
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    // The template cells' tap areas, in list order.
+    private List<View> cells() {
+        List<View> found = new ArrayList<>();
+        collect(activity.findViewById(R.id.templates), found);
+        return found;
+    }
+
+    private static void collect(View view, List<View> found) {
+        if (view.getId() == R.id.click) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private String thumb(int position) {
+        return ((VideoTemplate) activity.templateAdapter.items.get(position)).thumbName;
+    }
+
+    private void tab(int layout, int index) {
+        ((TabLayout) activity.findViewById(layout)).getTabAt(index).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tappedTemplatePlaysInSheetAndUseOpensLandscapeEditor() {
+        open();
+        assertEquals(2, cells().size());
+        assertEquals("Popular1", thumb(0));
+        assertEquals(5, activity.bottomSheetBehavior.L);
+
+        cells().get(1).performClick();
+        assertEquals(View.VISIBLE, activity.proTemplateController.getVisibility());
+        assertEquals(View.GONE, activity.useButton.getVisibility());
+
+        cells().get(0).performClick();
+        assertEquals(3, activity.bottomSheetBehavior.L);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.preview_sheet).getVisibility());
+        assertEquals(View.VISIBLE, activity.useButton.getVisibility());
+        assertEquals(View.GONE, activity.proTemplateController.getVisibility());
+        ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.preview_video));
+        assertEquals("http://localhost:8765/clips/Popular1.mp4", video.getVideoPath());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        activity.useButton.performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Activity_Create_Video.class.getName(), editor.getComponent().getClassName());
+        assertEquals("http://localhost:8765/clips/Popular1.mp4", editor.getStringExtra("video_medium"));
+        assertEquals(320, editor.getIntExtra("video_width_medium", 0));
+        assertEquals(180, editor.getIntExtra("video_height_medium", 0));
+        assertEquals("Popular1.mp4", editor.getStringExtra("File_Name"));
+    }
+
+    @Test
+    public void portraitTabListsPortraitTemplatesForThePortraitEditor() {
+        open();
+        tab(R.id.orientation_tabs, 1);
+        assertEquals(View.INVISIBLE, activity.categoryTabs.getVisibility());
+        assertEquals("Portrait1", thumb(0));
+        cells().get(0).performClick();
+        activity.useButton.performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Activity_Create_Video_Portrait.class.getName(), editor.getComponent().getClassName());
+        assertEquals(180, editor.getIntExtra("video_width_medium", 0));
+        assertEquals(320, editor.getIntExtra("video_height_medium", 0));
+    }
+
+    @Test
+    public void categoryTabLoadsItsFileAndHidesTheSheet() {
+        open();
+        cells().get(0).performClick();
+        tab(R.id.category_tabs, 1);
+        assertEquals("Data/Nature.txt", activity.templatesFilePath);
+        assertEquals(1, cells().size());
+        assertEquals("Nature1", thumb(0));
+        assertEquals(5, activity.bottomSheetBehavior.L);
+    }
+
+    @Test
+    public void openedByEditorReturnsTemplateAndFinishes() {
+        GlobalAppData.falseAlias = true;
+        open();
+        cells().get(0).performClick();
+        activity.useButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("http://localhost:8765/clips/Popular1.mp4", result.getStringExtra("video_medium"));
+        assertEquals("Popular1.mp4", result.getStringExtra("File_Name"));
+        assertEquals(320, result.getIntExtra("video_width_medium", 0));
+        assertEquals(180, result.getIntExtra("video_height_medium", 0));
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineTapAndSponsoredShowToastOnly() {
+        open();
+        Host.online(false);
+        cells().get(0).performClick();
+        String warning = activity.getString(R.string.internet_warning1);
+        assertEquals(warning, ShadowToast.getTextOfLatestToast());
+        assertNull(activity.selectedTemplate);
+        assertEquals(5, activity.bottomSheetBehavior.L);
+
+        ShadowToast.reset();
+        activity.findViewById(R.id.menu_sponsored).performClick();
+        assertEquals(warning, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        Host.online(true);
+        activity.findViewById(R.id.menu_sponsored).performClick();
+        assertEquals(Act_SponsoredApp.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
