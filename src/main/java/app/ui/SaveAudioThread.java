@@ -117,6 +117,12 @@ public final class SaveAudioThread extends Thread {
             activity.handler.post(new Runnable() {
                 @Override
                 public final void run() {
+                    new AlertDialog.Builder(activity)
+                            .setTitle(R.string.title_error)
+                            .setMessage(errorMessage)
+                            .setPositiveButton(R.string.ok, null)
+                            .setCancelable(false)
+                            .show();
                 }
             });
         }
