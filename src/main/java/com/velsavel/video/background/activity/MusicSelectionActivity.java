@@ -1,31 +1,49 @@
 package com.velsavel.video.background.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.MusicSelectionCloseListener;
+import app.ui.SaveAudioThread;
+import app.ui.ToggleOnlineClickListener;
 
 import audio.SoundFile;
 
+import com.google.android.gms.internal.ads.ox1;
+import com.velsavel.video.background.R;
+
 import ha.MusicItem;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 /**
- * The music picker the editors open for result 101. Only the members its listeners, adapters and
- * SaveAudioThread use are here so far; the screen itself comes with its own issue.
+ * The music picker the editors open for result 101: the device's tracks and the online ones (one
+ * address a line in assets Data/Music.txt); Done cuts the selected track through SaveAudioThread.
  */
 public class MusicSelectionActivity extends Activity {
     public SoundFile soundFile;
@@ -39,6 +57,78 @@ public class MusicSelectionActivity extends Activity {
     public boolean musicSelected;
     // The list row marked as playing; -1 for none.
     public int playingPosition = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_music_selection);
+        findViewById(R.id.txt_online_offline).setOnClickListener(new ToggleOnlineClickListener(this));
+        findViewById(R.id.txt_done).setOnClickListener(v -> saveMusic());
+
+        Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION}, null, null, null);
+        while (cursor.moveToNext()) {
+            MusicItem item = new MusicItem();
+            item.path = cursor.getString(0);
+            item.duration = cursor.getLong(1);
+            musicList.add(item);
+        }
+        cursor.close();
+        if (musicList.isEmpty()) {
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.no_music_found)
+                    .setPositiveButton(R.string.ok, new MusicSelectionCloseListener(this))
+                    .setCancelable(false)
+                    .show();
+        }
+
+        ox1.r.clear();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("Data/Music.txt")))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                ox1.r.add(line);
+            }
+        } catch (IOException e) {
+        }
+
+        RecyclerView deviceList = findViewById(R.id.recycler_device);
+        deviceList.setLayoutManager(new LinearLayoutManager(1));
+        deviceList.setAdapter(new LocalMusicAdapter());
+        RecyclerView onlineList = findViewById(R.id.recycler_online);
+        onlineList.setLayoutManager(new LinearLayoutManager(1));
+        onlineList.setAdapter(new OnlineMusicAdapter());
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayback();
+        super.onDestroy();
+    }
+
+    // Done: the whole playing track (the screen offers no shorter range) is cut into
+    // Music/VideoFrame in its own format by SaveAudioThread.
+    public void saveMusic() {
+        if (!musicSelected || mediaPlayer == null) {
+            Toast.makeText(this, R.string.select_music, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int durationMs = mediaPlayer.getDuration();
+        mediaPlayer.pause();
+        if (selectedMusic == null) {
+            selectedMusic = new MusicItem();
+        }
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "VideoFrame");
+        dir.mkdirs();
+        File out = new File(dir, "Music_" + System.currentTimeMillis() + musicPath.substring(musicPath.lastIndexOf('.')));
+        SaveAudioThread thread = new SaveAudioThread(this, out.getAbsolutePath(), 0, durationMs, durationMs / 1000);
+        try {
+            soundFile = SoundFile.create(musicPath, thread.new ProgressListener());
+        } catch (IOException e) {
+            Toast.makeText(this, R.string.write_error, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        progressDialog = ProgressDialog.show(this, null, "Please wait…", true, false);
+        thread.start();
+    }
 
     public void setPlayingPosition(int position) {
         playingPosition = position;
@@ -64,17 +154,62 @@ public class MusicSelectionActivity extends Activity {
         }
     }
 
+    // A row: the track's file name, highlighted while selected.
+    public RecyclerView.ViewHolder createRow() {
+        TextView row = new TextView(this);
+        row.setPadding(32, 32, 32, 32);
+        return new RecyclerView.ViewHolder(row) {
+        };
+    }
+
+    public void bindRow(RecyclerView.ViewHolder holder, String path, boolean selected, View.OnClickListener listener) {
+        TextView row = (TextView) holder.itemView;
+        row.setText(path.substring(path.lastIndexOf('/') + 1));
+        row.setBackgroundColor(selected ? getColor(R.color.grey) : 0);
+        row.setOnClickListener(listener);
+    }
+
     // The device tracks (musicList); one row is selected at a time.
-    public abstract class LocalMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class LocalMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final MusicSelectionActivity activity = MusicSelectionActivity.this;
         public final SparseBooleanArray selectedItems = new SparseBooleanArray();
         public int selectedPosition = -1;
+
+        @Override
+        public int getItemCount() {
+            return musicList.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createRow();
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindRow(holder, musicList.get(position).path, selectedItems.get(position), new MusicItemClickListener(this, position));
+        }
     }
 
     // The online tracks (ox1.r); one row is selected at a time.
-    public abstract class OnlineMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class OnlineMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final MusicSelectionActivity activity = MusicSelectionActivity.this;
         public final SparseBooleanArray selectedItems = new SparseBooleanArray();
+
+        @Override
+        public int getItemCount() {
+            return ox1.r.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createRow();
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindRow(holder, ox1.r.get(position), selectedItems.get(position), new MusicFolderClickListener(this, position));
+        }
     }
 
     // Downloads an online track into Music/VideoFrame under its last path segment, then plays it.
