@@ -115,6 +115,8 @@ public final class Host {
     public static void describe(File file) {
         String path = file.getAbsolutePath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs(path)));
+        // As read through the file's URI (setDataSource(context, Uri.fromFile(file))).
+        ShadowMediaMetadataRetriever.addMetadata(android.net.Uri.fromFile(file).toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs(path)));
     }
 
     /** The duration of a media file or address in milliseconds, read with ffprobe; 0 when it has none. */

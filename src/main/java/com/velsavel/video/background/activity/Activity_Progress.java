@@ -502,6 +502,8 @@ public class Activity_Progress extends g.g_2 {
         // appData must be set before SaveImageTask finishes, because startEncoding reads
         // appData.initialized.
         appData = GlobalAppData.instance;
+        // The player opened after this export goes back to the main screen.
+        appData.backPressFalseMode = false;
 
         // The intent must carry extras. The keys read are currentVideoPath, videoPath and
         // toatalSecond.
