@@ -26,6 +26,8 @@ public final class PlayVideoAction extends ClickAction {
         // The index is read when the action runs, not when the row was tapped. A later tap or a
         // removal from videos changes which video opens.
         intent.putExtra(Intent.EXTRA_TEXT, publishedVideoAdapter.videos.get(publishedVideoAdapter.selectedPosition).path);
+        // Back from the player returns to this list.
+        com.zalletor.gallery.proexample.GlobalAppData.instance.backPressFalseMode = true;
         publishedVideoAdapter.activity.startActivity(intent);
     }
 }

@@ -2,6 +2,7 @@ package app.videos;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -87,7 +88,7 @@ public final class PublishedVideoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns false for every item, so this listener leaves all menu clicks unhandled.
+     * Delete asks for confirmation; DeleteVideoDialogListener then removes the row and its file.
      */
     public final class VideoMenuListener implements Toolbar.OnMenuItemClickListener {
         public final ExportedVideo video;
@@ -99,7 +100,13 @@ public final class PublishedVideoAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            return false;
+            if (item.getItemId() != R.id.action_delete) {
+                return false;
+            }
+            new AlertDialog.Builder(activity).setMessage("Delete this video?")
+                    .setPositiveButton(R.string.ok, new DeleteVideoDialogListener(this, videos.indexOf(video)))
+                    .setNegativeButton(android.R.string.cancel, null).show();
+            return true;
         }
     }
 

@@ -1,0 +1,119 @@
+package com.velsavel.video.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import ba.AppStorage;
+
+import com.velsavel.video.background.activity.PlayVideoActivity;
+import com.velsavel.video.background.activity.VideoCreationActivity;
+
+import device.ContentServer;
+import device.MediaStoreProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyVideosTest {
+    private Application app;
+    private File older;
+    private File newer;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Host.setUp(true);
+        AppStorage.deleteFile(AppStorage.outputDir);
+        older = ContentServer.makeClip(new File(AppStorage.outputDir, "VideoFrame_240101120000.mp4"), 320, 180, 1);
+        newer = ContentServer.makeClip(new File(AppStorage.outputDir, "VideoFrame_240102120000.mp4"), 320, 180, 2);
+        older.setLastModified(newer.lastModified() - 60000);
+    }
+
+    private VideoCreationActivity open() {
+        MediaStoreProvider.scan(app, AppStorage.outputDir);
+        return Robolectric.buildActivity(VideoCreationActivity.class).setup().get();
+    }
+
+    private static List<View> find(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), id, found);
+        }
+        return found;
+    }
+
+    private static String titles(VideoCreationActivity list) {
+        StringBuilder text = new StringBuilder();
+        for (View title : find(list.recyclerView, R.id.pub_txt_list_item_video_title, new ArrayList<>())) {
+            text.append(((TextView) title).getText()).append(' ');
+        }
+        return text.toString().trim();
+    }
+
+    @Test
+    public void listsExportsNewestFirstAndTapOpensThePlayer() {
+        VideoCreationActivity list = open();
+        assertEquals("VideoFrame_240102120000 VideoFrame_240101120000", titles(list));
+        TextView duration = (TextView) find(list.recyclerView, R.id.pub_txt_list_item_video_duration, new ArrayList<>()).get(0);
+        assertEquals("00:02", duration.getText().toString());
+
+        find(list.recyclerView, R.id.view_list_item_video_click, new ArrayList<>()).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(newer.getAbsolutePath(), started.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Back from that player returns to this list.
+        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, started).setup().get();
+        player.onBackPressed();
+        assertEquals(VideoCreationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheRowAndItsFile() {
+        VideoCreationActivity list = open();
+        Toolbar menu = (Toolbar) find(list.recyclerView, R.id.pub_list_item_video_toolbar, new ArrayList<>()).get(0);
+        assertTrue(menu.getMenu().performIdentifierAction(R.id.action_delete, 0));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(newer.exists());
+
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(newer.exists());
+        assertTrue(older.exists());
+        assertEquals("VideoFrame_240101120000", titles(list));
+    }
+
+    @Test
+    public void withNoVideosTheEmptyViewShowsAndCloseLeaves() {
+        AppStorage.deleteFile(AppStorage.outputDir);
+        VideoCreationActivity list = open();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.linear_list_empty).getVisibility());
+        assertEquals(View.GONE, list.recyclerView.getVisibility());
+        list.findViewById(R.id.img_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isFinishing());
+    }
+}
