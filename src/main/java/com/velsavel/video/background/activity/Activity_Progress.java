@@ -30,7 +30,7 @@ import com.google.android.gms.internal.ads.xn;
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;
 
-import app.ui.EmptyLifecycleCallback;
+import app.videos.NoOpAdCallback;
 
 import g6.s3_2;
 
@@ -376,7 +376,7 @@ public class Activity_Progress extends g.g_2 {
                     }
                 }
                 if (hasController) {
-                    vc.setCallbacks(new EmptyLifecycleCallback());
+                    vc.setCallbacks(new NoOpAdCallback());
                 }
 
 
