@@ -75,6 +75,15 @@ public final class VideoDownloader implements DownloadCallback {
 
 	public static final class ProgressListener implements ProgressCallback {}
 
+	@Override
+	public void onComplete(DownloadRequest request) {
+		listener.onComplete();
+	}
+
+	@Override
+	public void onError(DownloadRequest request, DownloadError error) {
+		listener.onError(error);
+	}
 
 	// Cancels every queued download and removes it from the queue
 	public static void cancelAll() {

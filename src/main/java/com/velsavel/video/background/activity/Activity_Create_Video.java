@@ -480,7 +480,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         if (!videoDownloaded) {
             try {
                 // The dialog and the downloader reference each other. The downloader's result is
-                // handled by VideoDownloadListener.
+                // handled by DownloadListener.
                 downloadDialogFragment = new VideoDownloadDialog();
                 downloadDialogFragment.c0(this.x.a.e, "video_download_process_from_video_picker");
                 VideoDownloader videoThread = new VideoDownloader(this, pathToLoad);

@@ -1,0 +1,280 @@
+package com.velsavel.video.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import com.velsavel.video.background.activity.Activity_Create_Video;
+import com.velsavel.video.background.activity.Activity_Progress;
+import com.velsavel.video.background.activity.MainActivity;
+import com.velsavel.video.background.activity.MusicSelectionActivity;
+import com.zalletor.gallery.proexample.GlobalAppData;
+import com.zalletor.gallery.proexample.PhotoSelectionActivity;
+
+import app.videodownload.VideoDownloadDialog;
+
+import ba.AppStorage;
+
+import downloadcore.DownloadQueue;
+
+import ha.MusicItem;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import launcher.ActionLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import sticker.StickerView;
+
+import viewutil.ViewOffsetUtil;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreateVideoTest {
+    static final String CLIPS = "http://localhost:" + Host.PORT + "/clips/";
+    static final File RED = new File(Host.SAMPLES, "photos/Camera/red_square.jpg");
+
+    @Before
+    public void setUp() throws Exception {
+        Host.setUp(true);
+        MainActivity.foregroundBitmap = null;
+        Activity_Create_Video.baseBitmap = null;
+        Activity_Create_Video.previewBitmap = null;
+        ActionLauncher.action = null;
+    }
+
+    /** The launch the main screen makes for a template clip. */
+    static Intent template(Class<?> editor, String name, int width, int height) {
+        return new Intent(RuntimeEnvironment.getApplication(), editor).putExtra("video_medium", CLIPS + name)
+                .putExtra("video_width_medium", width).putExtra("video_height_medium", height).putExtra("File_Name", name);
+    }
+
+    /** A copy of a served clip already in the app folder. */
+    static File cache(String name) throws Exception {
+        File file = new File(AppStorage.getAppDirectory(RuntimeEnvironment.getApplication()), name);
+        Files.copy(new File(Host.SERVED, "clips/" + name).toPath(), file.toPath());
+        return file;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        for (idle(); !done.getAsBoolean(); idle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The VideoView's player reaching prepared with the clip it was given. */
+    static void prepare(VideoView view) throws Exception {
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(shadowOf(view).getVideoPath());
+        player.prepare();
+        shadowOf(view).getOnPreparedListener().onPrepared(player);
+    }
+
+    /** Clicks a ray menu item and answers the activity it opens for a result. */
+    static Intent menu(Activity editor, ViewGroup items, int index, Class<?> expected, int requestCode) {
+        items.getChildAt(index).performClick();
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        assertEquals(requestCode, started.requestCode);
+        return started.intent;
+    }
+
+    static StickerView addPhoto(Activity editor, ViewGroup items, ViewGroup layer) {
+        Intent request = menu(editor, items, 0, PhotoSelectionActivity.class, 2040);
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("imgUrl", RED.getPath()));
+        idle();
+        StickerView sticker = (StickerView) layer.getChildAt(layer.getChildCount() - 1);
+        Bitmap b = sticker.stickerBitmap;
+        // The white around the red square is cut away and cropped off.
+        assertTrue(isRed(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) && b.getPixel(0, 0) != Color.WHITE);
+        return sticker;
+    }
+
+    static boolean isRed(int p) {
+        return Color.red(p) > 200 && Color.green(p) < 60 && Color.alpha(p) == 255;
+    }
+
+    static void tap(Activity editor, ViewGroup layer, StickerView sticker) {
+        RectF r = sticker.getContentRect();
+        float x = ViewOffsetUtil.getLeftOffset(layer) + r.centerX(), y = ViewOffsetUtil.getTopOffset(layer) + r.centerY();
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Export, Yes: Activity_Progress starts with the clip and the sticker layer at the clip's size. */
+    static Intent export(Activity editor, View exportButton, int width, int height) {
+        exportButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Activity_Progress.class.getName(), started.getComponent().getClassName());
+        Bitmap preview = Activity_Create_Video.previewBitmap;
+        assertEquals(width, preview.getWidth());
+        assertEquals(height, preview.getHeight());
+        boolean red = false;
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                int p = preview.getPixel(x, y);
+                red |= isRed(p);
+                // No selection frame (white) is drawn into the overlay.
+                assertFalse(Color.alpha(p) > 0 && Color.green(p) > 200);
+            }
+        }
+        assertTrue(red);
+        return started;
+    }
+
+    @Test
+    public void cachedClipPhotoStickerExport() throws Exception {
+        File clip = cache("Popular1.mp4");
+        Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class,
+                template(Activity_Create_Video.class, "Popular1.mp4", 320, 180)).setup().get();
+        idle();
+        assertNull(editor.downloadDialogFragment);
+        assertEquals(clip.getPath(), shadowOf(editor.videoView).getVideoPath());
+        prepare(editor.videoView);
+        assertTrue(editor.backgroundMusicPlayer.isPlaying() && editor.backgroundMusicPlayer.isLooping());
+
+        StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.rel_bottom);
+        tap(editor, editor.rel_bottom, sticker);
+        assertTrue(sticker.isFocusable());
+        assertEquals(View.VISIBLE, editor.photoEffect.getVisibility());
+
+        Intent progress = export(editor, editor.export, 320, 180);
+        assertEquals(clip.getPath(), progress.getStringExtra("currentVideoPath"));
+        assertEquals(CLIPS + "Popular1.mp4", progress.getStringExtra("videoPath"));
+        assertEquals(2f, progress.getFloatExtra("toatalSecond", 0), 0f);
+    }
+
+    @Test
+    public void downloadErrorShowsRetryThatDownloadsAndPlays() throws Exception {
+        String name = "Later" + System.nanoTime() + ".mp4";
+        File served = new File(Host.SERVED, "clips/" + name);
+        try {
+            Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class,
+                    template(Activity_Create_Video.class, name, 320, 180)).setup().get();
+            VideoDownloadDialog dialog = editor.downloadDialogFragment;
+            assertTrue(dialog.i0.isShowing());
+            waitFor(() -> dialog.retryButton.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, dialog.cancelButton.getVisibility());
+
+            Files.copy(new File(Host.SERVED, "clips/Popular2.mp4").toPath(), served.toPath());
+            dialog.retryButton.performClick();
+            assertEquals(View.GONE, dialog.retryButton.getVisibility());
+            waitFor(() -> editor.currentVideoPath != null);
+            File clip = new File(AppStorage.getAppDirectory(editor), name);
+            assertEquals(clip.getPath(), shadowOf(editor.videoView).getVideoPath());
+            assertEquals(served.length(), clip.length());
+            assertFalse(new File(dialog.downloader.getTempPath()).exists());
+            assertFalse(dialog.i0.isShowing());
+        } finally {
+            served.delete();
+        }
+    }
+
+    @Test
+    public void cancelStopsQueuedDownloadAndClosesDialog() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // Answers the first request with 404 and leaves the next one waiting.
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    socket.getInputStream().read(new byte[4096]);
+                    socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            Intent intent = template(Activity_Create_Video.class, "Slow.mp4", 320, 180)
+                    .putExtra("video_medium", "http://127.0.0.1:" + server.getLocalPort() + "/Slow.mp4");
+            Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class, intent).setup().get();
+            VideoDownloadDialog dialog = editor.downloadDialogFragment;
+            waitFor(() -> dialog.cancelButton.getVisibility() == View.VISIBLE);
+            dialog.retryButton.performClick();
+            assertEquals(1, DownloadQueue.getInstance().requests.size());
+            dialog.cancelButton.performClick();
+            assertTrue(DownloadQueue.getInstance().requests.isEmpty());
+            assertFalse(dialog.i0.isShowing());
+        }
+        Thread.sleep(300);
+        idle();
+        assertFalse(new File(AppStorage.getAppDirectory(RuntimeEnvironment.getApplication()), ".temp/Slow.mp4").exists());
+    }
+
+    @Test
+    public void sliderFiltersSelectedStickerAndCancelRestores() throws Exception {
+        cache("Nature1.mp4");
+        Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class,
+                template(Activity_Create_Video.class, "Nature1.mp4", 320, 180)).setup().get();
+        StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.rel_bottom);
+        tap(editor, editor.rel_bottom, sticker);
+        Bitmap base = sticker.stickerBitmap;
+        int x = base.getWidth() / 2, y = base.getHeight() / 2;
+
+        editor.ivchangetemperature.performClick();
+        editor.slider.setProgress(0);
+        assertEquals(0, editor.temperatureProgress);
+        assertEquals("-6", editor.tvSlider.getText().toString());
+        assertNotEquals(base.getPixel(x, y), sticker.stickerBitmap.getPixel(x, y));
+
+        editor.cancelFillter.performClick();
+        assertEquals(base.getPixel(x, y), sticker.stickerBitmap.getPixel(x, y));
+        assertEquals(View.INVISIBLE, editor.photoEffect.getVisibility());
+    }
+
+    @Test
+    public void chosenMusicLoopsOnReturn() throws Exception {
+        cache("Love1.mp4");
+        ActivityController<Activity_Create_Video> controller = Robolectric.buildActivity(Activity_Create_Video.class,
+                template(Activity_Create_Video.class, "Love1.mp4", 320, 180)).setup();
+        Activity_Create_Video editor = controller.get();
+        Intent request = menu(editor, editor.rayMenu.a, 2, MusicSelectionActivity.class, 101);
+        controller.pause().stop();
+        MusicItem track = new MusicItem();
+        track.path = new File(Host.SAMPLES, "music/Tone.mp3").getPath();
+        track.duration = 3000;
+        GlobalAppData.instance.mediaInfo = track;
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent());
+        controller.restart().start().resume();
+        assertTrue(editor.appData.initialized);
+        assertTrue(editor.audioPlayer.isPlaying() && editor.audioPlayer.isLooping());
+        assertEquals(3000, editor.audioPlayer.getDuration(), 100);
+    }
+}
