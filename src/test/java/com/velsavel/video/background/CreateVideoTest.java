@@ -125,7 +125,7 @@ public class CreateVideoTest {
         StickerView sticker = (StickerView) layer.getChildAt(layer.getChildCount() - 1);
         Bitmap b = sticker.stickerBitmap;
         // The white around the red square is cut away and cropped off.
-        assertTrue(isRed(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) && b.getPixel(0, 0) != Color.WHITE);
+        assertTrue(isRed(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) && Color.alpha(b.getPixel(1, 1)) == 255);
         return sticker;
     }
 
