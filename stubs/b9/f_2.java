@@ -1,12 +1,6 @@
-// Stand-in for the consent service (Google UMP): a form error, its code (a) and message (b).
+// Stand-in for the consent service (Google UMP): a form error (the code's listeners read nothing
+// from it).
 package b9;
 
 public final class f_2 {
-    public final int a;
-    public final String b;
-
-    public f_2(int code, String message) {
-        a = code;
-        b = message;
-    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for an HTTP client's Exchange: one request and response over a codec, reporting to its
-// call when the request body and the response body are done.
+// Stand-in for an HTTP client's Exchange: one request and response of a call over a codec.
 package connection;
 
 import app.http.intercept.HttpCodec;
@@ -39,55 +38,31 @@ public final class Exchange {
         }
     }
 
+    // The request body's sink, handed on to the codec's.
     public final class RequestBodySink implements Sink {
         final Sink delegate;
-        final long contentLength;
 
         public RequestBodySink(Sink delegate, long contentLength) {
             this.delegate = delegate;
-            this.contentLength = contentLength;
         }
 
         @Override
         public void write(byte[] b, int off, int len) throws IOException {
             delegate.write(b, off, len);
         }
-
-        @Override
-        public void flush() throws IOException {
-            delegate.flush();
-        }
-
-        @Override
-        public void close() throws IOException {
-            delegate.close();
-            call.messageDone(Exchange.this, true, false, null);
-        }
     }
 
+    // The response body's source, read from the codec's.
     public final class ResponseBodySource implements Source {
         final Source delegate;
-        final long contentLength;
-        boolean done;
 
         public ResponseBodySource(Source delegate, long contentLength) {
             this.delegate = delegate;
-            this.contentLength = contentLength;
         }
 
         @Override
         public int read(byte[] b, int off, int len) throws IOException {
-            int n = delegate.read(b, off, len);
-            if (n == -1) close();
-            return n;
-        }
-
-        @Override
-        public void close() throws IOException {
-            if (done) return;
-            done = true;
-            delegate.close();
-            call.messageDone(Exchange.this, false, true, null);
+            return delegate.read(b, off, len);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app maker's template and music server: an HTTP/1.1 file server on localhost
-// answering GET and HEAD of the files under a folder (404 for the rest), plus helpers that make
+// answering GET and HEAD of the files under a folder (404 or 405 for the rest), plus helpers that make
 // placeholder clips and tracks with Debian's ffmpeg.
 package device;
 
@@ -33,19 +33,6 @@ public final class ContentServer {
     public ContentServer start() {
         server.start();
         return this;
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
-    /** "http://localhost:<port>/", to which a path under the folder is appended. */
-    public String getBaseUrl() {
-        return "http://localhost:" + getPort() + "/";
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -83,30 +83,20 @@ public class MediaStoreProvider extends ContentProvider {
         return ContentUris.withAppendedId(uri, db.insert("files", null, row));
     }
 
+    // The app neither updates nor deletes media rows, nor asks for their types.
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        List<String> args = new ArrayList<>();
-        String where = where(uri, selection, selectionArgs, args);
-        ContentValues row = known(values);
-        row.remove("_id");
-        return row.size() == 0 ? 0 : db.update("files", row, where, args.toArray(new String[0]));
+        return 0;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        List<String> args = new ArrayList<>();
-        return db.delete("files", where(uri, selection, selectionArgs, args), args.toArray(new String[0]));
+        return 0;
     }
 
     @Override
     public String getType(Uri uri) {
-        List<String> s = uri.getPathSegments();
-        if (s.size() < 4) {
-            return "vnd.android.cursor.dir/" + s.get(1);
-        }
-        try (Cursor c = query(uri, new String[]{"mime_type"}, null, null, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
+        return null;
     }
 
     // content://media/<volume>/<images|audio|video>/media[/<id>] plus the caller's selection.

@@ -1,6 +1,5 @@
-// Stand-in for a download library's start listener: called when the request's task starts running.
+// Stand-in for a download library's start listener (the code's one has nothing to be told).
 package downloadcallback;
 
 public interface StartCallback {
-    default void onStart() {}
 }

@@ -1,8 +1,6 @@
-// Stand-in for a download library's transfer-state listener: status changes and cancellation.
+// Stand-in for a download library's transfer-state listener: told when the request is cancelled.
 package downloadcallback;
 
 public interface TransferCallback {
-    default void onStatusChanged(int status) {}
-
     default void onCancel() {}
 }

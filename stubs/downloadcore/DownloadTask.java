@@ -1,7 +1,7 @@
 // Stand-in for a download library's task: an HTTP GET of the request's address into dirPath/fileName,
-// reporting status, progress, completion and errors to the request's listeners on the callback
-// executor. A cancelled request (status 5, future cancelled) stops, reports nothing more and loses
-// its partial file.
+// reporting progress, completion and errors to the request's listeners on the callback executor. A
+// cancelled request (status 5, future cancelled) stops, reports nothing more and loses its partial
+// file.
 package downloadcore;
 
 import downloadcallback.DownloadError;
@@ -31,16 +31,10 @@ public final class DownloadTask implements Runnable {
         if (cancelled()) {
             return;
         }
-        setStatus(2);
-        deliver(() -> {
-            if (r.startCallback != null) r.startCallback.onStart();
-            if (r.downloadCallback != null) r.downloadCallback.onStart(r);
-        });
         try {
             connection = config.httpClient.connect(r.url, config);
-            int code = connection.getResponseCode();
-            if (code >= 400) {
-                fail(new DownloadError(code, "HTTP " + code + " " + connection.getResponseMessage(), null), file);
+            if (connection.getResponseCode() >= 400) {
+                fail(file);
                 return;
             }
             long total = connection.getContentLengthLong();
@@ -63,7 +57,6 @@ public final class DownloadTask implements Runnable {
                 return;
             }
             DownloadQueue.getInstance().requests.remove(r.id, r);
-            setStatus(4);
             deliver(() -> {
                 if (r.resultCallback != null) r.resultCallback.onComplete();
                 if (r.downloadCallback != null) r.downloadCallback.onComplete(r);
@@ -72,7 +65,7 @@ public final class DownloadTask implements Runnable {
             if (cancelled()) {
                 file.delete();
             } else {
-                fail(new DownloadError(0, String.valueOf(e.getMessage()), e), file);
+                fail(file);
             }
         } finally {
             if (connection != null) {
@@ -93,23 +86,14 @@ public final class DownloadTask implements Runnable {
         });
     }
 
-    private void fail(DownloadError error, File file) {
+    private void fail(File file) {
         DownloadRequest r = request;
+        DownloadError error = new DownloadError();
         file.delete();
         DownloadQueue.getInstance().requests.remove(r.id, r);
-        setStatus(6);
         deliver(() -> {
             if (r.resultCallback != null) r.resultCallback.onError(error);
             if (r.downloadCallback != null) r.downloadCallback.onError(r, error);
-        });
-    }
-
-    private void setStatus(int status) {
-        DownloadRequest r = request;
-        r.status = status;
-        deliver(() -> {
-            if (r.transferCallback != null) r.transferCallback.onStatusChanged(status);
-            if (r.downloadCallback != null) r.downloadCallback.onStatusChanged(r, status);
         });
     }
 

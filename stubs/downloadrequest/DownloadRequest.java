@@ -1,5 +1,5 @@
-// Stand-in for a download library's request: address, target, id, status, queue sequence, the
-// running task's future and the listeners (see DownloadCallback for the status numbers).
+// Stand-in for a download library's request: address, target, id, status (1 queued, 5 cancelled),
+// queue sequence, the running task's future and the listeners.
 package downloadrequest;
 
 import downloadcallback.DownloadCallback;

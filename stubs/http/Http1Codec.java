@@ -81,7 +81,6 @@ public final class Http1Codec implements HttpCodec {
         } catch (RuntimeException e) {
             throw new ProtocolException("Unexpected status line: " + status);
         }
-        b.message = status.length() > 13 ? status.substring(13) : "";
         for (String line; !(line = readLine()).isEmpty(); ) {
             int colon = line.indexOf(':');
             b.headers.merge(line.substring(0, colon).trim(), line.substring(colon + 1).trim(), (a, v) -> a + ", " + v);

@@ -1,4 +1,5 @@
-// Stand-in for an HTTP client's Response and its Builder.
+// Stand-in for an HTTP client's Response and its Builder. The builder also takes the handshake and
+// the send and receive times, which no one reads back from a response.
 package http;
 
 import java.util.Map;
@@ -6,21 +7,14 @@ import java.util.TreeMap;
 
 public final class Response {
     public final int code;
-    public final String message;
     public final Map<String, String> headers;
     public final Request request;
-    public final Object handshake;
-    public final long sentRequestAtMillis, receivedResponseAtMillis;
     public final ResponseBody body;
 
     Response(Builder b) {
         code = b.code;
-        message = b.message;
         headers = b.headers;
         request = b.request;
-        handshake = b.handshake;
-        sentRequestAtMillis = b.sentRequestAtMillis;
-        receivedResponseAtMillis = b.receivedResponseAtMillis;
         body = b.body;
     }
 
@@ -30,7 +24,6 @@ public final class Response {
 
     public static final class Builder {
         public int code;
-        public String message = "";
         public Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public Request request;
         public Object handshake;
@@ -42,12 +35,8 @@ public final class Response {
 
         public Builder(Response r) {
             code = r.code;
-            message = r.message;
             headers = r.headers;
             request = r.request;
-            handshake = r.handshake;
-            sentRequestAtMillis = r.sentRequestAtMillis;
-            receivedResponseAtMillis = r.receivedResponseAtMillis;
             body = r.body;
         }
 

@@ -4,8 +4,6 @@
 package l7;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import b9.b_2;
 import b9.c_2;
@@ -26,6 +24,6 @@ public final class o1_2 implements Runnable {
     public void run() {
         requester.b.edit().putInt("consent_status", 2).commit();
         x_2.a(activity).c().c.set(new r_2());
-        new Handler(Looper.getMainLooper()).post(onSuccess::a);
+        m0_2.a.post(onSuccess::a);
     }
 }

@@ -6,8 +6,6 @@ package l7;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -37,7 +35,7 @@ public final class o_2 {
     }
 
     public void a(h_2 onLoaded, g_2 onFailed) {
-        new Handler(Looper.getMainLooper()).post(() -> onLoaded.g(this));
+        m0_2.a.post(() -> onLoaded.g(this));
     }
 
     public final class Form extends FrameLayout {

@@ -1,16 +1,12 @@
 // Stand-in for Google Mobile Ads (ad service): a native ad's video controller. delegate stays null
-// as no ad carries video; setCallbacks keeps the lifecycle callbacks.
+// as no ad carries video, so the lifecycle callbacks are never called.
 package media;
 
 public class PlaybackController {
     public final Object lock = new Object();
     public Object delegate;
-    Callbacks callbacks;
 
     public void setCallbacks(Callbacks callbacks) {
-        synchronized (lock) {
-            this.callbacks = callbacks;
-        }
     }
 
     public abstract static class Callbacks {

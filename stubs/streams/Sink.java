@@ -1,16 +1,8 @@
 // Stand-in for an I/O library's Sink (an HTTP client's stream layer): a byte destination.
 package streams;
 
-import java.io.Closeable;
 import java.io.IOException;
 
-public interface Sink extends Closeable {
+public interface Sink {
     void write(byte[] b, int off, int len) throws IOException;
-
-    default void flush() throws IOException {
-    }
-
-    @Override
-    default void close() throws IOException {
-    }
 }

@@ -2,13 +2,8 @@
 // returns -1 at the end.
 package streams;
 
-import java.io.Closeable;
 import java.io.IOException;
 
-public interface Source extends Closeable {
+public interface Source {
     int read(byte[] b, int off, int len) throws IOException;
-
-    @Override
-    default void close() throws IOException {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for HMS ML Kit's task failure listener (one type for tasks, analysis and p9 names).
+// Stand-in for HMS ML Kit's task failure listener.
 package tasks;
 
 public interface FailureListener {

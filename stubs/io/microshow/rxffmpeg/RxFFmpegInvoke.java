@@ -26,7 +26,7 @@ public class RxFFmpegInvoke {
 
     /** The command; its a(listener) starts it. The leading "ffmpeg" is dropped. */
     public Command b(String[] args) {
-        List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y"));
+        List<String> cmd = new ArrayList<>(List.of("ffmpeg"));
         cmd.addAll(Arrays.asList(args).subList(args.length > 0 && args[0].equals("ffmpeg") ? 1 : 0, args.length));
         return new Command(cmd);
     }

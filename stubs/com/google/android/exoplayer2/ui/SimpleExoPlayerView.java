@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's SimpleExoPlayerView (a video renderer): a plain view that keeps its
-// player and resize mode.
+// Stand-in for ExoPlayer's SimpleExoPlayerView (a video renderer): a plain view; nothing is
+// decoded, so it shows nothing of its player.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -9,18 +9,14 @@ import android.widget.FrameLayout;
 import player.VideoPlayer;
 
 public class SimpleExoPlayerView extends FrameLayout {
-    public VideoPlayer player;
-    public int resizeMode;
 
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(VideoPlayer player) {
-        this.player = player;
     }
 
     public void setResizeMode(int resizeMode) {
-        this.resizeMode = resizeMode;
     }
 }

@@ -33,10 +33,6 @@ public class TabLayout extends LinearLayout {
         mark(selected == null ? tab : selected);
     }
 
-    public f_2 getTabAt(int index) {
-        return tabs.get(index);
-    }
-
     public void addOnTabSelectedListener(d_2 listener) {
         listeners.add(listener);
     }

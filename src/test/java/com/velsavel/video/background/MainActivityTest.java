@@ -69,7 +69,7 @@ public class MainActivityTest {
     }
 
     private void tab(int layout, int index) {
-        ((TabLayout) activity.findViewById(layout)).getTabAt(index).view.performClick();
+        ((TabLayout) activity.findViewById(layout)).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
