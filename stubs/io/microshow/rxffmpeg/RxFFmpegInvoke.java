@@ -1,5 +1,5 @@
-// Stand-in for RxFFmpeg (native FFmpeg): runs Debian's ffmpeg with the same arguments in a
-// process and reports progress, finish (exit code 0) or failure on the main looper.
+// Stand-in for RxFFmpeg (native FFmpeg): runs Debian's ffmpeg with the same arguments (-y added so
+// reruns overwrite) in a process and reports progress, finish (exit code 0) or failure on the main looper.
 package io.microshow.rxffmpeg;
 
 import android.os.Handler;
@@ -26,7 +26,7 @@ public class RxFFmpegInvoke {
 
     /** The command; its a(listener) starts it. The leading "ffmpeg" is dropped. */
     public Command b(String[] args) {
-        List<String> cmd = new ArrayList<>(List.of("ffmpeg"));
+        List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y"));
         cmd.addAll(Arrays.asList(args).subList(args.length > 0 && args[0].equals("ffmpeg") ? 1 : 0, args.length));
         return new Command(cmd);
     }
