@@ -100,9 +100,6 @@ public final class PublishedVideoAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            if (item.getItemId() != R.id.action_delete) {
-                return false;
-            }
             new AlertDialog.Builder(activity).setMessage("Delete this video?")
                     .setPositiveButton(R.string.ok, new DeleteVideoDialogListener(this, videos.indexOf(video)))
                     .setNegativeButton(android.R.string.cancel, null).show();
