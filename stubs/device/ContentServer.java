@@ -31,6 +31,7 @@ public final class ContentServer {
     }
 
     public ContentServer start() {
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         return this;
     }

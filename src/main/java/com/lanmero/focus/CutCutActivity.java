@@ -727,10 +727,10 @@ public class CutCutActivity extends g_2 {
                     }
                 }
                 // A fully empty image leaves min above max, so width and height come out negative.
-                int width = cropMaxX - cropMinX;
-                int height = cropMaxY - cropMinY;
+                int width = cropMaxX - cropMinX + 1;
+                int height = cropMaxY - cropMinY + 1;
                 // With no positive extent the uncropped result is stored; content x 100..400 gives
-                // a crop starting at 100 that is 300 wide.
+                // a crop starting at 100 that is 301 wide.
                 Activity_Create_Video.baseBitmap = (width > 0 && height > 0)
                         ? Bitmap.createBitmap(cutResult, cropMinX, cropMinY, width, height)
                         : cutResult;

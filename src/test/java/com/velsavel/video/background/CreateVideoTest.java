@@ -124,8 +124,10 @@ public class CreateVideoTest {
         idle();
         StickerView sticker = (StickerView) layer.getChildAt(layer.getChildCount() - 1);
         Bitmap b = sticker.stickerBitmap;
-        // The white around the red square is cut away and cropped off.
+        // The white around the red 32x24 square is cut away and cropped off, its last row and column kept.
         assertTrue(isRed(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) && Color.alpha(b.getPixel(1, 1)) == 255);
+        assertEquals(32, MainActivity.foregroundBitmap.getWidth());
+        assertEquals(24, MainActivity.foregroundBitmap.getHeight());
         return sticker;
     }
 

@@ -88,10 +88,10 @@ public class CutCutTest {
         a.saveButton.performClick();
         waitFor(a::isFinishing);
         Bitmap cut = Activity_Create_Video.baseBitmap;
-        assertEquals(31, cut.getWidth());
-        assertEquals(23, cut.getHeight());
+        assertEquals(32, cut.getWidth());
+        assertEquals(24, cut.getHeight());
         assertEquals(blue, cut.getPixel(0, 0));
-        assertEquals(blue, cut.getPixel(30, 22));
+        assertEquals(blue, cut.getPixel(31, 23));
         assertEquals(0, cut.getPixel(16, 12));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }

@@ -989,11 +989,10 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                                                 }
                                             }
                                         }
-                                        int W=maxX-minX;
-                                        int Y=maxY-minY;
-                                        // With no visible pixel, W and Y are negative and the full
-                                        // foreground is kept. A box only one pixel wide or tall
-                                        // also keeps it.
+                                        int W=maxX-minX+1;
+                                        int Y=maxY-minY+1;
+                                        // With no visible pixel, W and Y are not positive and the
+                                        // full foreground is kept.
                                         MainActivity.foregroundBitmap = W > 0 && Y > 0
                                                 ? Bitmap.createBitmap(src, minX, minY, W, Y) : src;
 

@@ -1041,11 +1041,10 @@ public final void onSaveInstanceState(Bundle outState) {
                                             }
                                         }
                                         // With no non-zero pixel, left stays at the width and
-                                        // right at 0, so the size is negative and the uncropped
-                                        // foreground is used. Content one pixel high or wide also
-                                        // stays uncropped.
-                                        int cropWidth = right - left;
-                                        int cropHeight = bottom - top;
+                                        // right at 0, so the size is not positive and the
+                                        // uncropped foreground is used.
+                                        int cropWidth = right - left + 1;
+                                        int cropHeight = bottom - top + 1;
                                         MainActivity.foregroundBitmap = cropWidth > 0 && cropHeight > 0
                                                 ? Bitmap.createBitmap(foreground, left, top, cropWidth, cropHeight) : foreground;
                                         // The progress dialog is dismissed on a non-null
