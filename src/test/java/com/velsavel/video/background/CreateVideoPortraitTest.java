@@ -3,9 +3,8 @@ package com.velsavel.video.background;
 import static com.velsavel.video.background.CreateVideoTest.CLIPS;
 import static com.velsavel.video.background.CreateVideoTest.addPhoto;
 import static com.velsavel.video.background.CreateVideoTest.cache;
+import static com.velsavel.video.background.CreateVideoTest.chooseMusic;
 import static com.velsavel.video.background.CreateVideoTest.export;
-import static com.velsavel.video.background.CreateVideoTest.menu;
-import static com.velsavel.video.background.CreateVideoTest.prepare;
 import static com.velsavel.video.background.CreateVideoTest.tap;
 import static com.velsavel.video.background.CreateVideoTest.template;
 import static org.junit.Assert.assertEquals;
@@ -14,17 +13,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.velsavel.video.background.activity.Activity_Create_Video_Portrait;
-import com.velsavel.video.background.activity.MusicSelectionActivity;
-import com.zalletor.gallery.proexample.GlobalAppData;
-
-import ha.MusicItem;
 
 import java.io.File;
 
@@ -43,7 +37,7 @@ import sticker.StickerView;
 public class CreateVideoPortraitTest {
     @Before
     public void setUp() throws Exception {
-        new CreateVideoTest().setUp();
+        Host.setUp(true);
     }
 
     static ActivityController<Activity_Create_Video_Portrait> open(String name, int width, int height) {
@@ -57,7 +51,7 @@ public class CreateVideoPortraitTest {
         Activity_Create_Video_Portrait editor = open("Portrait1.mp4", 180, 320).get();
         assertNull(editor.downloadDialog);
         assertEquals(clip.getPath(), shadowOf(editor.videoView).getVideoPath());
-        prepare(editor.videoView);
+        Host.prepare(editor.videoView);
         assertTrue(editor.videoAudioPlayer.isPlaying() && editor.videoAudioPlayer.isLooping());
 
         StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.editorBottomLayout);
@@ -98,14 +92,7 @@ public class CreateVideoPortraitTest {
         cache("Portrait1.mp4");
         ActivityController<Activity_Create_Video_Portrait> controller = open("Portrait1.mp4", 180, 320);
         Activity_Create_Video_Portrait editor = controller.get();
-        Intent request = menu(editor, editor.rayMenu.a, 1, MusicSelectionActivity.class, 101);
-        controller.pause().stop();
-        MusicItem track = new MusicItem();
-        track.path = new File(Host.SAMPLES, "music/Tone.mp3").getPath();
-        track.duration = 3000;
-        GlobalAppData.instance.mediaInfo = track;
-        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent());
-        controller.restart().start().resume();
+        chooseMusic(controller, editor.rayMenu.a, 1);
         assertTrue(editor.appData.initialized);
         assertTrue(editor.musicPlayer.isPlaying() && editor.musicPlayer.isLooping());
         assertEquals(3000, editor.musicPlayer.getDuration(), 100);

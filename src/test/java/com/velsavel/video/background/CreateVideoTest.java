@@ -13,16 +13,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.VideoView;
 
 import com.velsavel.video.background.activity.Activity_Create_Video;
 import com.velsavel.video.background.activity.Activity_Progress;
-import com.velsavel.video.background.activity.MainActivity;
 import com.velsavel.video.background.activity.MusicSelectionActivity;
 import com.zalletor.gallery.proexample.GlobalAppData;
 import com.zalletor.gallery.proexample.PhotoSelectionActivity;
@@ -33,6 +29,8 @@ import ba.AppStorage;
 
 import downloadcore.DownloadQueue;
 
+import executors.ExecutorHolder;
+
 import ha.MusicItem;
 
 import java.io.File;
@@ -41,9 +39,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
-import launcher.ActionLauncher;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,10 +65,6 @@ public class CreateVideoTest {
     @Before
     public void setUp() throws Exception {
         Host.setUp(true);
-        MainActivity.foregroundBitmap = null;
-        Activity_Create_Video.baseBitmap = null;
-        Activity_Create_Video.previewBitmap = null;
-        ActionLauncher.action = null;
     }
 
     /** The launch the main screen makes for a template clip. */
@@ -88,30 +80,10 @@ public class CreateVideoTest {
         return file;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        for (idle(); !done.getAsBoolean(); idle()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
-    /** The VideoView's player reaching prepared with the clip it was given. */
-    static void prepare(VideoView view) throws Exception {
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(shadowOf(view).getVideoPath());
-        player.prepare();
-        shadowOf(view).getOnPreparedListener().onPrepared(player);
-    }
-
     /** Clicks a ray menu item and answers the activity it opens for a result. */
     static Intent menu(Activity editor, ViewGroup items, int index, Class<?> expected, int requestCode) {
         items.getChildAt(index).performClick();
-        idle();
+        Host.idle();
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(expected.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
@@ -121,7 +93,7 @@ public class CreateVideoTest {
     static StickerView addPhoto(Activity editor, ViewGroup items, ViewGroup layer) {
         Intent request = menu(editor, items, 0, PhotoSelectionActivity.class, 2040);
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("imgUrl", RED.getPath()));
-        idle();
+        Host.idle();
         StickerView sticker = (StickerView) layer.getChildAt(layer.getChildCount() - 1);
         Bitmap b = sticker.stickerBitmap;
         // The white around the red square is cut away and cropped off.
@@ -144,7 +116,7 @@ public class CreateVideoTest {
     static Intent export(Activity editor, View exportButton, int width, int height) {
         exportButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        Host.idle();
         Intent started = shadowOf(editor).getNextStartedActivity();
         assertEquals(Activity_Progress.class.getName(), started.getComponent().getClassName());
         Bitmap preview = Activity_Create_Video.previewBitmap;
@@ -168,10 +140,10 @@ public class CreateVideoTest {
         File clip = cache("Popular1.mp4");
         Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class,
                 template(Activity_Create_Video.class, "Popular1.mp4", 320, 180)).setup().get();
-        idle();
+        Host.idle();
         assertNull(editor.downloadDialogFragment);
         assertEquals(clip.getPath(), shadowOf(editor.videoView).getVideoPath());
-        prepare(editor.videoView);
+        Host.prepare(editor.videoView);
         assertTrue(editor.backgroundMusicPlayer.isPlaying() && editor.backgroundMusicPlayer.isLooping());
 
         StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.rel_bottom);
@@ -194,13 +166,13 @@ public class CreateVideoTest {
                     template(Activity_Create_Video.class, name, 320, 180)).setup().get();
             VideoDownloadDialog dialog = editor.downloadDialogFragment;
             assertTrue(dialog.i0.isShowing());
-            waitFor(() -> dialog.retryButton.getVisibility() == View.VISIBLE);
+            Host.waitFor(() -> dialog.retryButton.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, dialog.cancelButton.getVisibility());
 
             Files.copy(new File(Host.SERVED, "clips/Popular2.mp4").toPath(), served.toPath());
             dialog.retryButton.performClick();
             assertEquals(View.GONE, dialog.retryButton.getVisibility());
-            waitFor(() -> editor.currentVideoPath != null);
+            Host.waitFor(() -> editor.currentVideoPath != null);
             File clip = new File(AppStorage.getAppDirectory(editor), name);
             assertEquals(clip.getPath(), shadowOf(editor.videoView).getVideoPath());
             assertEquals(served.length(), clip.length());
@@ -226,15 +198,15 @@ public class CreateVideoTest {
                     .putExtra("video_medium", "http://127.0.0.1:" + server.getLocalPort() + "/Slow.mp4");
             Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class, intent).setup().get();
             VideoDownloadDialog dialog = editor.downloadDialogFragment;
-            waitFor(() -> dialog.cancelButton.getVisibility() == View.VISIBLE);
+            Host.waitFor(() -> dialog.cancelButton.getVisibility() == View.VISIBLE);
             dialog.retryButton.performClick();
             assertEquals(1, DownloadQueue.getInstance().requests.size());
             dialog.cancelButton.performClick();
             assertTrue(DownloadQueue.getInstance().requests.isEmpty());
             assertFalse(dialog.i0.isShowing());
         }
-        Thread.sleep(300);
-        idle();
+        // The server is gone, so the cancelled download's connection fails and its task ends.
+        Host.waitFor(() -> ((ThreadPoolExecutor) ExecutorHolder.getInstance().executorSupplier.forDownloadTasks).getActiveCount() == 0);
         assertFalse(new File(AppStorage.getAppDirectory(RuntimeEnvironment.getApplication()), ".temp/Slow.mp4").exists());
     }
 
@@ -259,20 +231,25 @@ public class CreateVideoTest {
         assertEquals(View.INVISIBLE, editor.photoEffect.getVisibility());
     }
 
+    /** The ray menu's music item, then the music screen handing back the sample track while the editor is stopped. */
+    static void chooseMusic(ActivityController<? extends Activity> controller, ViewGroup items, int index) {
+        Intent request = menu(controller.get(), items, index, MusicSelectionActivity.class, 101);
+        controller.pause().stop();
+        MusicItem track = new MusicItem();
+        track.path = new File(Host.SAMPLES, "music/Tone.mp3").getPath();
+        track.duration = 3000;
+        GlobalAppData.instance.mediaInfo = track;
+        shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, new Intent());
+        controller.restart().start().resume();
+    }
+
     @Test
     public void chosenMusicLoopsOnReturn() throws Exception {
         cache("Love1.mp4");
         ActivityController<Activity_Create_Video> controller = Robolectric.buildActivity(Activity_Create_Video.class,
                 template(Activity_Create_Video.class, "Love1.mp4", 320, 180)).setup();
         Activity_Create_Video editor = controller.get();
-        Intent request = menu(editor, editor.rayMenu.a, 2, MusicSelectionActivity.class, 101);
-        controller.pause().stop();
-        MusicItem track = new MusicItem();
-        track.path = new File(Host.SAMPLES, "music/Tone.mp3").getPath();
-        track.duration = 3000;
-        GlobalAppData.instance.mediaInfo = track;
-        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent());
-        controller.restart().start().resume();
+        chooseMusic(controller, editor.rayMenu.a, 2);
         assertTrue(editor.appData.initialized);
         assertTrue(editor.audioPlayer.isPlaying() && editor.audioPlayer.isLooping());
         assertEquals(3000, editor.audioPlayer.getDuration(), 100);

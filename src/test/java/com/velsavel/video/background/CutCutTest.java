@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,7 +22,6 @@ import com.velsavel.video.background.activity.Activity_Create_Video;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,21 +42,12 @@ public class CutCutTest {
         Host.setUp(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutCutActivity.class).putExtra("path", path);
         CutCutActivity a = Robolectric.buildActivity(CutCutActivity.class, intent).setup().get();
-        waitFor(() -> a.isFinishing() || (a.workingBitmap != null && !a.loadingDialog.isShowing()));
+        Host.waitFor(() -> a.isFinishing() || (a.workingBitmap != null && !a.loadingDialog.isShowing()));
         return a;
     }
 
     private static CutCutActivity open() throws Exception {
         return open(new File(Host.SAMPLES, PHOTO).getPath());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /** One finger along bitmap row y from x0 to x1, held the offset below the spot it edits. */
@@ -86,7 +75,7 @@ public class CutCutTest {
         int blue = a.workingBitmap.getPixel(32, 24);
         stroke(a, 24, 40, 24);
         a.saveButton.performClick();
-        waitFor(a::isFinishing);
+        Host.waitFor(a::isFinishing);
         Bitmap cut = Activity_Create_Video.baseBitmap;
         assertEquals(32, cut.getWidth());
         assertEquals(24, cut.getHeight());

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.velsavel.video.background.activity.Activity_Create_Video;
 import com.velsavel.video.background.activity.Activity_Progress;
@@ -29,7 +27,6 @@ import ha.MusicItem;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -65,17 +62,12 @@ public class ExportVideoTest {
         return Robolectric.buildActivity(Activity_Progress.class, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+    /** The track the music screen hands back. */
+    private static void chooseMusic(String path) {
+        GlobalAppData.instance.initialized = true;
+        GlobalAppData.instance.mediaInfo = new MusicItem();
+        GlobalAppData.instance.mediaInfo.path = path;
+        GlobalAppData.instance.mediaInfo.duration = 3000;
     }
 
     @Test
@@ -86,7 +78,7 @@ public class ExportVideoTest {
         progress.onBackPressed();
         assertEquals(app.getString(R.string.video_craetion_msg_back), ShadowToast.getTextOfLatestToast());
         assertFalse(progress.isFinishing());
-        waitFor(progress::isFinishing);
+        Host.waitFor(progress::isFinishing);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), started.getComponent().getClassName());
@@ -117,23 +109,17 @@ public class ExportVideoTest {
 
     @Test
     public void musicIsLoopedUnderTheVideoAndCutAtTheTotalLength() throws Exception {
-        GlobalAppData.instance.initialized = true;
-        GlobalAppData.instance.mediaInfo = new MusicItem();
-        GlobalAppData.instance.mediaInfo.path = new File(Host.SAMPLES, "music/Tone.mp3").getPath();
-        GlobalAppData.instance.mediaInfo.duration = 3000;
-        waitFor(export(1.5f)::isFinishing);
+        chooseMusic(new File(Host.SAMPLES, "music/Tone.mp3").getPath());
+        Host.waitFor(export(1.5f)::isFinishing);
         String out = shadowOf(app).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
-        assertEquals("video\naudio", Host.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "default=nw=1:nk=1", out).trim());
+        assertEquals("video\naudio", Host.probe("stream=codec_type", out));
         assertEquals(1500, Host.durationMs(out), 100);
     }
 
     @Test
-    public void aFailedFfmpegRunShowsTheToastAndCloses() {
-        GlobalAppData.instance.initialized = true;
-        GlobalAppData.instance.mediaInfo = new MusicItem();
-        GlobalAppData.instance.mediaInfo.path = clip.getPath() + ".missing";
-        GlobalAppData.instance.mediaInfo.duration = 3000;
-        waitFor(export(2f)::isFinishing);
+    public void aFailedFfmpegRunShowsTheToastAndCloses() throws Exception {
+        chooseMusic(clip.getPath() + ".missing");
+        Host.waitFor(export(2f)::isFinishing);
         assertEquals("Device Does not Support. Please Try Again", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }

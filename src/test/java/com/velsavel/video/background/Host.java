@@ -1,15 +1,24 @@
 package com.velsavel.video.background;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
 
-
+import com.velsavel.video.background.activity.Activity_Create_Video;
+import com.velsavel.video.background.activity.MainActivity;
+import com.zalletor.gallery.proexample.GlobalAppData;
 
 import device.ContentServer;
 import device.MediaStoreProvider;
@@ -18,6 +27,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import launcher.ActionLauncher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Plays the phone's part for tests and the start class: sample photos and tracks made with Debian's
  * ffmpeg in a media store, the template and music server on this machine, the network, permissions,
- * and the real durations of media files for MediaPlayer and MediaMetadataRetriever.
+ * and the real durations of media files for MediaPlayer and MediaMetadataRetriever; and what tests
+ * share to drive the app: idling the main looper, waiting for background work, finding views.
  */
 public final class Host {
     /** The port the asset data files name for the content server. */
@@ -66,8 +82,18 @@ public final class Host {
                 "-frames:v", "1", out.getPath());
     }
 
-    /** Sets up the host for one test: media store over the samples, durations, server, network online, permissions as given. */
+    /**
+     * Sets up the host for one test: media store over the samples, durations, server, network online,
+     * permissions as given; the app's statics start as in a new process, whatever an earlier test left.
+     */
     public static Application setUp(boolean grant) throws IOException {
+        MainActivity.isPortrait = false;
+        MainActivity.foregroundBitmap = null;
+        GlobalAppData.falseAlias = false;
+        GlobalAppData.adsLoaded = false;
+        Activity_Create_Video.baseBitmap = null;
+        Activity_Create_Video.previewBitmap = null;
+        ActionLauncher.action = null;
         makeSamples();
         startServer();
         Application app = RuntimeEnvironment.getApplication();
@@ -122,11 +148,63 @@ public final class Host {
     /** The duration of a media file or address in milliseconds, read with ffprobe; 0 when it has none. */
     public static int durationMs(Object source) {
         try {
-            String out = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "default=nw=1:nk=1", String.valueOf(source)).trim();
-            return (int) Math.round(Double.parseDouble(out) * 1000);
+            return (int) Math.round(Double.parseDouble(probe("format=duration", source)) * 1000);
         } catch (IOException | NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** ffprobe's values of the entries (such as stream=codec_type) of a media file, one a line. */
+    static String probe(String entries, Object source) throws IOException {
+        return run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "default=nw=1:nk=1", String.valueOf(source)).trim();
+    }
+
+    /** Runs what the main looper has due. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until done holds (background threads post their results there), a minute at most. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        for (idle(); !done.getAsBoolean(); idle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** A VideoView's player reaching prepared with the clip it was given. */
+    static MediaPlayer prepare(VideoView view) throws IOException {
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(shadowOf(view).getVideoPath());
+        player.prepare();
+        shadowOf(view).getOnPreparedListener().onPrepared(player);
+        return player;
+    }
+
+    /** The views under root, itself included, that match, depth first. */
+    static List<View> views(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (match.test(root)) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), match));
+        }
+        return found;
+    }
+
+    /** The views under root with the id, depth first. */
+    static List<View> views(View root, int id) {
+        return views(root, view -> view.getId() == id);
+    }
+
+    /** The first text view under root that shows text. */
+    static TextView withText(View root, String text) {
+        for (View view : views(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text))) {
+            return (TextView) view;
+        }
+        throw new AssertionError("nothing shows " + text);
     }
 
     static String run(String... command) throws IOException {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,7 +19,6 @@ import com.zalletor.gallery.proexample.GlobalAppData;
 
 import data.VideoTemplate;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -39,8 +36,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.setUp(true);
-        MainActivity.isPortrait = false;
-        GlobalAppData.falseAlias = false;
     }
 
     private void open() {
@@ -49,19 +44,7 @@ public class MainActivityTest {
 
     // The template cells' tap areas, in list order.
     private List<View> cells() {
-        List<View> found = new ArrayList<>();
-        collect(activity.findViewById(R.id.templates), found);
-        return found;
-    }
-
-    private static void collect(View view, List<View> found) {
-        if (view.getId() == R.id.click) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
+        return Host.views(activity.findViewById(R.id.templates), R.id.click);
     }
 
     private String thumb(int position) {
@@ -70,7 +53,7 @@ public class MainActivityTest {
 
     private void tab(int layout, int index) {
         ((TabLayout) activity.findViewById(layout)).getTabAt(index).view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
     }
 
     @Test

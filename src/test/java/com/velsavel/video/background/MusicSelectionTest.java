@@ -14,9 +14,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velsavel.video.background.activity.MusicSelectionActivity;
@@ -28,7 +26,6 @@ import device.MediaStoreProvider;
 import ha.MusicItem;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,22 +42,7 @@ public class MusicSelectionTest {
 
     // The list row showing the file name.
     private static View row(Activity a, int list, String name) {
-        ViewGroup group = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(list)).getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (((TextView) group.getChildAt(i)).getText().toString().equals(name)) {
-                return group.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        return Host.withText(a.findViewById(list), name);
     }
 
     private static String dialogMessage() {
@@ -71,7 +53,7 @@ public class MusicSelectionTest {
     // Done: the whole track is cut to a new file in the media store and handed back as mediaInfo.
     private static void done(MusicSelectionActivity a, File source, int durationMs) throws InterruptedException {
         a.findViewById(R.id.txt_done).performClick();
-        waitFor(a::isFinishing);
+        Host.waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertNotNull(shadowOf(a).getResultIntent().getData());
         MusicItem music = GlobalAppData.instance.mediaInfo;
@@ -118,7 +100,7 @@ public class MusicSelectionTest {
         row(a, R.id.recycler_online, "Online1.mp3").performClick();
         File cached = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "VideoFrame/Online1.mp3");
         assertNull(a.mediaPlayer);
-        waitFor(() -> a.mediaPlayer != null);
+        Host.waitFor(() -> a.mediaPlayer != null);
         assertEquals(cached.getAbsolutePath(), a.musicPath);
         assertEquals(new File(Host.SERVED, "music/Online1.mp3").length(), cached.length());
         // The cached copy plays at once.
@@ -135,7 +117,7 @@ public class MusicSelectionTest {
         MusicSelectionActivity a = open();
         row(a, R.id.recycler_device, "Blip.wav").performClick();
         a.findViewById(R.id.txt_done).performClick();
-        waitFor(() -> dialogMessage().equals(a.getString(R.string.too_small_error)));
+        Host.waitFor(() -> dialogMessage().equals(a.getString(R.string.too_small_error)));
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "VideoFrame");
         assertEquals(0, dir.list().length);
         assertFalse(a.isFinishing());
@@ -144,7 +126,7 @@ public class MusicSelectionTest {
         assertTrue(dir.delete() && dir.createNewFile());
         row(a, R.id.recycler_device, "Tone.mp3").performClick();
         a.findViewById(R.id.txt_done).performClick();
-        waitFor(() -> dialogMessage().equals(a.getString(R.string.write_error)));
+        Host.waitFor(() -> dialogMessage().equals(a.getString(R.string.write_error)));
         assertFalse(a.isFinishing());
     }
 
@@ -154,7 +136,7 @@ public class MusicSelectionTest {
         MusicSelectionActivity a = open();
         assertEquals(a.getString(R.string.no_music_found), dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         assertTrue(a.isFinishing());
     }
 }

@@ -9,9 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
@@ -24,8 +22,6 @@ import device.ContentServer;
 import device.MediaStoreProvider;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,19 +50,9 @@ public class MyVideosTest {
         return Robolectric.buildActivity(VideoCreationActivity.class).setup().get();
     }
 
-    private static List<View> find(View view, int id, List<View> found) {
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            find(((ViewGroup) view).getChildAt(i), id, found);
-        }
-        return found;
-    }
-
     private static String titles(VideoCreationActivity list) {
         StringBuilder text = new StringBuilder();
-        for (View title : find(list.recyclerView, R.id.pub_txt_list_item_video_title, new ArrayList<>())) {
+        for (View title : Host.views(list.recyclerView, R.id.pub_txt_list_item_video_title)) {
             text.append(((TextView) title).getText()).append(' ');
         }
         return text.toString().trim();
@@ -76,11 +62,11 @@ public class MyVideosTest {
     public void listsExportsNewestFirstAndTapOpensThePlayer() {
         VideoCreationActivity list = open();
         assertEquals("VideoFrame_240102120000 VideoFrame_240101120000", titles(list));
-        TextView duration = (TextView) find(list.recyclerView, R.id.pub_txt_list_item_video_duration, new ArrayList<>()).get(0);
+        TextView duration = (TextView) Host.views(list.recyclerView, R.id.pub_txt_list_item_video_duration).get(0);
         assertEquals("00:02", duration.getText().toString());
 
-        find(list.recyclerView, R.id.view_list_item_video_click, new ArrayList<>()).get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.views(list.recyclerView, R.id.view_list_item_video_click).get(0).performClick();
+        Host.idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(newer.getAbsolutePath(), started.getStringExtra(Intent.EXTRA_TEXT));
@@ -94,13 +80,13 @@ public class MyVideosTest {
     @Test
     public void deleteAsksThenRemovesTheRowAndItsFile() {
         VideoCreationActivity list = open();
-        Toolbar menu = (Toolbar) find(list.recyclerView, R.id.pub_list_item_video_toolbar, new ArrayList<>()).get(0);
+        Toolbar menu = (Toolbar) Host.views(list.recyclerView, R.id.pub_list_item_video_toolbar).get(0);
         assertTrue(menu.getMenu().performIdentifierAction(R.id.action_delete, 0));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(newer.exists());
 
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         assertFalse(newer.exists());
         assertTrue(older.exists());
         assertEquals("VideoFrame_240101120000", titles(list));
@@ -113,7 +99,7 @@ public class MyVideosTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.linear_list_empty).getVisibility());
         assertEquals(View.GONE, list.recyclerView.getVisibility());
         list.findViewById(R.id.img_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         assertTrue(list.isFinishing());
     }
 }

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.velsavel.video.background.activity.Activity_Permission;
@@ -49,7 +48,7 @@ public class PermissionTest {
             Host.grantMedia(app);
         }
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         return screen;
     }
 
@@ -107,7 +106,7 @@ public class PermissionTest {
         screen.onRequestPermissionsResult(101, MEDIA, new int[] {0, -1, -1});
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnLetsdois).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         assertFalse(dialog.isShowing());
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

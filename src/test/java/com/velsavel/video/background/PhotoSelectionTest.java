@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,12 +35,8 @@ public class PhotoSelectionTest {
         List<String> buckets = bucketNames(activity);
         buckets.sort(null);
         assertEquals(Arrays.asList("Camera", "Download"), buckets);
-        ImageView thumbnail = thumbnails(activity).get(0);
-        long end = System.currentTimeMillis() + 10000;
-        while (thumbnail.getDrawable() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ImageView thumbnail = (ImageView) thumbnails(activity).get(0);
+        Host.waitFor(() -> thumbnail.getDrawable() != null);
         thumbnail.performClick();
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
@@ -79,33 +73,17 @@ public class PhotoSelectionTest {
 
     private static List<String> bucketNames(Activity activity) {
         List<String> names = new ArrayList<>();
-        for (TextView view : views(activity.findViewById(R.id.rv_buckets), TextView.class, new ArrayList<TextView>())) {
-            names.add(view.getText().toString());
+        for (View view : Host.views(activity.findViewById(R.id.rv_buckets), v -> v instanceof TextView)) {
+            names.add(((TextView) view).getText().toString());
         }
         return names;
     }
 
     private static TextView bucket(Activity activity, String name) {
-        for (TextView view : views(activity.findViewById(R.id.rv_buckets), TextView.class, new ArrayList<TextView>())) {
-            if (view.getText().toString().equals(name)) {
-                return view;
-            }
-        }
-        throw new AssertionError("no bucket " + name);
+        return Host.withText(activity.findViewById(R.id.rv_buckets), name);
     }
 
-    private static List<ImageView> thumbnails(Activity activity) {
-        return views(activity.findViewById(R.id.rv_photos), ImageView.class, new ArrayList<ImageView>());
-    }
-
-    private static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
+    private static List<View> thumbnails(Activity activity) {
+        return Host.views(activity.findViewById(R.id.rv_photos), v -> v instanceof ImageView);
     }
 }

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.media.MediaPlayer;
 
 import com.velsavel.video.background.activity.Activity_Permission;
 import com.velsavel.video.background.activity.Activity_Splash;
@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -34,7 +36,7 @@ public class SplashTest {
 
     /** The screen the splash opened; it must be the only one. */
     private static String next(Activity_Splash splash) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.idle();
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
@@ -45,11 +47,14 @@ public class SplashTest {
     public void freshStartShowsConsentThenOneNextScreenAndSavesPreference() throws Exception {
         Application app = Host.setUp(true);
         Activity_Splash splash = start();
-        Dialog form = null;
-        for (long end = System.currentTimeMillis() + 10000; form == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            form = ShadowDialog.getLatestDialog();
-        }
+        // The splash clip (a resource, which ffprobe can't read: given a length here) plays muted and looping.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(shadowOf(splash.videoView).getVideoPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        MediaPlayer player = Host.prepare(splash.videoView);
+        assertTrue(player.isPlaying());
+        assertTrue(player.isLooping());
+        assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         form.findViewById(android.R.id.button1).performClick();

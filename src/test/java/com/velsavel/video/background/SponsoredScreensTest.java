@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -22,7 +21,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import network.JsonFetcher;
 
@@ -42,14 +40,14 @@ public class SponsoredScreensTest {
         Host.setUp(false);
         Act_SponsoredApp sponsored = Robolectric.buildActivity(Act_SponsoredApp.class).setup().get();
         // The grid task and the list task each get no JSON from the hidden address and warn.
-        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        Host.waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(WARNING, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, sponsored.findViewById(R.id.rel_progress).getVisibility());
         sponsored.findViewById(R.id.img_close).performClick();
         assertTrue(sponsored.isFinishing());
 
         Act_ExitApp exit = Robolectric.buildActivity(Act_ExitApp.class).setup().get();
-        waitFor(() -> ShadowToast.shownToastCount() == 4);
+        Host.waitFor(() -> ShadowToast.shownToastCount() == 4);
         assertEquals(WARNING, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, exit.findViewById(R.id.rel_progress).getVisibility());
         exit.findViewById(R.id.img_Exit_App).performClick();
@@ -98,7 +96,7 @@ public class SponsoredScreensTest {
         Host.setUp(false);
         GlobalAppData.adsLoaded = true;
         AsyncTask task = GlobalAppData.instance.new AdLoadTask().execute();
-        waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        Host.waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
         assertFalse(GlobalAppData.adsLoaded);
         VideoCreationActivity unloaded = Robolectric.buildActivity(VideoCreationActivity.class).setup().get();
         assertEquals(0, unloaded.findViewById(R.id.relAds).getLayoutParams().height);
@@ -115,14 +113,5 @@ public class SponsoredScreensTest {
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,7 +52,7 @@ public class StartApp {
         String shown = null;
         boolean tapped = false;
         for (long quietUntil = System.currentTimeMillis() + QUIET_MS; System.currentTimeMillis() < quietUntil; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Host.idle();
             String now = describe(activity.getWindow().getDecorView());
             if (!now.equals(shown)) {
                 System.out.println("   shows:" + (now.isEmpty() ? " (no text)" : now));
