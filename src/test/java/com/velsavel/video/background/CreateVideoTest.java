@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 
 import com.velsavel.video.background.activity.Activity_Create_Video;
 import com.velsavel.video.background.activity.Activity_Progress;
+import com.velsavel.video.background.activity.MainActivity;
 import com.velsavel.video.background.activity.MusicSelectionActivity;
 import com.zalletor.gallery.proexample.GlobalAppData;
 import com.zalletor.gallery.proexample.PhotoSelectionActivity;
@@ -48,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -57,7 +57,6 @@ import sticker.StickerView;
 import viewutil.ViewOffsetUtil;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateVideoTest {
     static final String CLIPS = "http://localhost:" + Host.PORT + "/clips/";
     static final File RED = new File(Host.SAMPLES, "photos/Camera/red_square.jpg");
