@@ -5,17 +5,14 @@ import static com.velsavel.video.background.CreateVideoTest.addPhoto;
 import static com.velsavel.video.background.CreateVideoTest.cache;
 import static com.velsavel.video.background.CreateVideoTest.chooseMusic;
 import static com.velsavel.video.background.CreateVideoTest.export;
-import static com.velsavel.video.background.CreateVideoTest.tap;
+import static com.velsavel.video.background.CreateVideoTest.filterByTouchAndPickUnreadable;
 import static com.velsavel.video.background.CreateVideoTest.template;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.velsavel.video.background.activity.Activity_Create_Video_Portrait;
@@ -53,13 +50,8 @@ public class CreateVideoPortraitTest {
         assertTrue(editor.videoAudioPlayer.isPlaying() && editor.videoAudioPlayer.isLooping());
 
         StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.editorBottomLayout);
-        tap(editor, editor.editorBottomLayout, sticker);
-        assertEquals(View.VISIBLE, editor.effectPanel.getVisibility());
-        Bitmap base = sticker.stickerBitmap;
-        int x = base.getWidth() / 2, y = base.getHeight() / 2;
-        editor.temperatureButton.performClick();
-        editor.sliderBar.setProgress(0);
-        assertNotEquals(base.getPixel(x, y), sticker.stickerBitmap.getPixel(x, y));
+        filterByTouchAndPickUnreadable(editor, editor.rayMenu.a, editor.editorBottomLayout, sticker, editor.temperatureButton,
+                editor.sliderBar, editor.cancelFilterButton, editor.applyFilterButton, editor.effectPanel);
 
         Intent progress = export(editor, editor.exportImageView, 180, 320);
         assertEquals(clip.getPath(), progress.getStringExtra("currentVideoPath"));

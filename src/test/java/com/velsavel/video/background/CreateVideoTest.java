@@ -16,6 +16,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.velsavel.video.background.activity.Activity_Create_Video;
 import com.velsavel.video.background.activity.Activity_Progress;
@@ -51,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sticker.StickerView;
 
@@ -211,25 +214,66 @@ public class CreateVideoTest {
         assertFalse(new File(AppStorage.getAppDirectory(RuntimeEnvironment.getApplication()), ".temp/Slow.mp4").exists());
     }
 
+    /** A finger on the view's middle row: down at from, moved to to (fractions of its width), up there. */
+    static void touch(Activity editor, View view, float from, float to) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float y = at[1] + view.getHeight() / 2f;
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + from * view.getWidth(), y, 0));
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, at[0] + to * view.getWidth(), y, 0));
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, at[0] + to * view.getWidth(), y, 0));
+        Host.idle();
+    }
+
+    /**
+     * By touch: the sticker, temperature, the slider to its left end and Cancel give the unfiltered
+     * pixels back; the sticker again, the slider to its right end and Apply keep the filtered ones,
+     * also when it is selected once more. Then an unreadable photo: the toast, no progress dialog left,
+     * no sticker added.
+     */
+    static void filterByTouchAndPickUnreadable(Activity editor, ViewGroup items, ViewGroup layer, StickerView sticker,
+            View temperature, SeekBar slider, View cancel, View apply, View panel) throws IOException {
+        tap(editor, layer, sticker);
+        Bitmap base = sticker.stickerBitmap;
+        int x = base.getWidth() / 2, y = base.getHeight() / 2;
+        touch(editor, temperature, .5f, .5f);
+        touch(editor, slider, .5f, 0f);
+        assertEquals(0, slider.getProgress());
+        assertNotEquals(base.getPixel(x, y), sticker.stickerBitmap.getPixel(x, y));
+        touch(editor, cancel, .5f, .5f);
+        assertEquals(base.getPixel(x, y), sticker.stickerBitmap.getPixel(x, y));
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+
+        tap(editor, layer, sticker);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        touch(editor, slider, .5f, 1f);
+        int filtered = sticker.stickerBitmap.getPixel(x, y);
+        assertNotEquals(base.getPixel(x, y), filtered);
+        touch(editor, apply, .5f, .5f);
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        tap(editor, layer, sticker);
+        assertEquals(filtered, sticker.stickerBitmap.getPixel(x, y));
+
+        File broken = new File(editor.getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        int stickers = layer.getChildCount();
+        Intent request = menu(editor, items, 0, PhotoSelectionActivity.class, 2040);
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("imgUrl", broken.getPath()));
+        Host.idle();
+        assertEquals(editor.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(stickers, layer.getChildCount());
+    }
+
     @Test
-    public void sliderFiltersSelectedStickerAndCancelRestores() throws Exception {
+    public void effectPanelByTouchAndUnreadablePhoto() throws Exception {
         cache("Nature1.mp4");
         Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class,
                 template(Activity_Create_Video.class, "Nature1.mp4", 320, 180)).setup().get();
         StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.rel_bottom);
-        tap(editor, editor.rel_bottom, sticker);
-        Bitmap base = sticker.stickerBitmap;
-        int x = base.getWidth() / 2, y = base.getHeight() / 2;
-
-        editor.ivchangetemperature.performClick();
-        editor.slider.setProgress(0);
-        assertEquals(0, editor.temperatureProgress);
-        assertEquals("-6", editor.tvSlider.getText().toString());
-        assertNotEquals(base.getPixel(x, y), sticker.stickerBitmap.getPixel(x, y));
-
-        editor.cancelFillter.performClick();
-        assertEquals(base.getPixel(x, y), sticker.stickerBitmap.getPixel(x, y));
-        assertEquals(View.INVISIBLE, editor.photoEffect.getVisibility());
+        filterByTouchAndPickUnreadable(editor, editor.rayMenu.a, editor.rel_bottom, sticker, editor.ivchangetemperature,
+                editor.slider, editor.cancelFillter, editor.applyFillter, editor.photoEffect);
+        assertEquals("6", editor.tvSlider.getText().toString());
     }
 
     /** The ray menu's music item, then the music screen handing back the sample track while the editor is stopped. */

@@ -932,7 +932,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                             Pair<Integer, Integer> targetedSize = new Pair<Integer, Integer>(this.maxWidth, this.maxHeight);
                             // Requests twice the pane size: 540x960 asks for 1080x1920.
                             cutoutInputBitmap = ImageDecoder.decodeScaled(this, cutoutUri, targetedSize.first * 2, targetedSize.second * 2);
-                            Log.i("Activity_Create_Video", "width " + cutoutInputBitmap.getWidth() + ", height " + cutoutInputBitmap.getHeight());
+                            if (cutoutInputBitmap != null)
+                                Log.i("Activity_Create_Video", "width " + cutoutInputBitmap.getWidth() + ", height " + cutoutInputBitmap.getHeight());
                             previewPane.setImageBitmap(cutoutInputBitmap);
                         }
                         MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
@@ -1024,6 +1025,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                                 }
                             });
                         } else {
+                            if (null != progressDialog && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             Toast.makeText(getApplicationContext(), R.string.please_select_picture, Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -990,7 +990,8 @@ public final void onSaveInstanceState(Bundle outState) {
                             Log.i("Activity_Create_Video", "height " + obtainMaxHeight + ", width " + obtainMaxWidth);
                             Pair<Integer, Integer> maxVals = Pair.create(obtainMaxWidth, obtainMaxHeight);
                             sourceBitmap = ImageDecoder.decodeScaled(this, cutoutUri, maxVals.first * 2, maxVals.second * 2);
-                            Log.i("Activity_Create_Video", "width " + sourceBitmap.getWidth() + ", height " + sourceBitmap.getHeight());
+                            if (sourceBitmap != null)
+                                Log.i("Activity_Create_Video", "width " + sourceBitmap.getWidth() + ", height " + sourceBitmap.getHeight());
                             previewImage.setImageBitmap(sourceBitmap);
 
                         }
@@ -1067,7 +1068,9 @@ public final void onSaveInstanceState(Bundle outState) {
                                 }
                             });
                         } else {
-
+                            if (null != progressDialog && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             Toast.makeText(getApplicationContext(),R.string.please_select_picture, Toast.LENGTH_SHORT).show();
                         }
                     }
