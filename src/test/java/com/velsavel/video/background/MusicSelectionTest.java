@@ -73,6 +73,10 @@ public class MusicSelectionTest {
         row(a, R.id.recycler_device, "Tone.mp3").performClick();
         assertSame(player, a.mediaPlayer);
         done(a, new File(Host.SAMPLES, "music/Tone.mp3"), 3000);
+        // Opened again after the save, it lists the device tracks and plays one.
+        MusicSelectionActivity again = open();
+        row(again, R.id.recycler_device, "Tone.mp3").performClick();
+        assertTrue(again.mediaPlayer.isPlaying());
     }
 
     @Test

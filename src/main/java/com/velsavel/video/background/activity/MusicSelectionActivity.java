@@ -68,6 +68,10 @@ public class MusicSelectionActivity extends Activity {
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION}, null, null, null);
         while (cursor.moveToNext()) {
+            // Only rows whose file is there: a row with no path, or whose file is gone, is left out.
+            if (cursor.getString(0) == null || !new File(cursor.getString(0)).exists()) {
+                continue;
+            }
             MusicItem item = new MusicItem();
             item.path = cursor.getString(0);
             item.duration = cursor.getLong(1);
