@@ -1,11 +1,13 @@
 package com.velsavel.video.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
@@ -110,10 +112,16 @@ public class MainActivityTest {
         assertEquals(5, activity.bottomSheetBehavior.L);
     }
 
-    @Test
-    public void openedByEditorReturnsTemplateAndFinishes() {
-        GlobalAppData.falseAlias = true;
+    // The main screen started for a result as an editor's background item does.
+    private void openForEditor() {
         open();
+        shadowOf(activity).setCallingActivity(new ComponentName(activity, Activity_Create_Video.class));
+    }
+
+    @Test
+    public void openedByEditorReturnsTemplateBackCancelsAndStaleFlagOpensEditor() {
+        GlobalAppData.falseAlias = true;
+        openForEditor();
         cells().get(0).performClick();
         activity.useButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -124,6 +132,20 @@ public class MainActivityTest {
         assertEquals(180, result.getIntExtra("video_height_medium", 0));
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Back goes back to the editor, with nothing chosen.
+        openForEditor();
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // The flag an editor left set, on the app's own main screen: Use opens the editor.
+        open();
+        cells().get(0).performClick();
+        activity.useButton.performClick();
+        assertEquals(Activity_Create_Video.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

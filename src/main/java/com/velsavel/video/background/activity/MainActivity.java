@@ -112,15 +112,15 @@ public class MainActivity extends Activity {
         previewVideo.start();
     }
 
-    // Hands the selected template to the editor: back as the result when an editor asked for a
-    // background (it sets falseAlias), else to a new editor for the current orientation.
+    // Hands the selected template to the editor: back as the result when an editor opened this
+    // screen for a background (it sets falseAlias), else to a new editor for the current orientation.
     private void useTemplate() {
         Intent intent = new Intent();
         intent.putExtra("video_medium", selectedTemplate.videoUrl);
         intent.putExtra("video_width_medium", selectedTemplate.width);
         intent.putExtra("video_height_medium", selectedTemplate.height);
         intent.putExtra("File_Name", selectedTemplate.fileName);
-        if (GlobalAppData.falseAlias) {
+        if (GlobalAppData.falseAlias && getCallingActivity() != null) {
             setResult(RESULT_OK, intent);
             finish();
             return;
@@ -131,7 +131,10 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, Act_ExitApp.class));
+        // Opened by an editor for a result, back returns to it with RESULT_CANCELED.
+        if (getCallingActivity() == null) {
+            startActivity(new Intent(this, Act_ExitApp.class));
+        }
         finish();
     }
 }
