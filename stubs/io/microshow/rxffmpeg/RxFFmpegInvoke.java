@@ -1,5 +1,6 @@
 // Stand-in for RxFFmpeg (native FFmpeg): runs Debian's ffmpeg with the same arguments (-y added so
-// reruns overwrite) in a process and reports progress, finish (exit code 0) or failure on the main looper.
+// reruns overwrite) in a process and reports progress (the percent of each time= line in the input's
+// Duration:), finish (exit code 0) or failure on the main looper.
 package io.microshow.rxffmpeg;
 
 import android.os.Handler;
@@ -11,9 +12,12 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class RxFFmpegInvoke {
     private static final RxFFmpegInvoke INSTANCE = new RxFFmpegInvoke();
+    private static final Pattern TIME = Pattern.compile("(Duration: |time=)(\\d+):(\\d+):([\\d.]+)");
     private boolean debug;
 
     public static RxFFmpegInvoke a() {
@@ -46,9 +50,16 @@ public class RxFFmpegInvoke {
                     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
                     p.getOutputStream().close();
                     BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
+                    double duration = 0;
                     for (String line; (line = out.readLine()) != null; ) {
                         if (debug) Log.d("RxFFmpeg", line);
-                        if (line.contains("time=")) main.post(listener::g);
+                        Matcher m = TIME.matcher(line);
+                        if (!m.find()) continue;
+                        double s = Integer.parseInt(m.group(2)) * 3600 + Integer.parseInt(m.group(3)) * 60 + Double.parseDouble(m.group(4));
+                        if (m.group(1).equals("time=")) {
+                            int percent = duration > 0 ? (int) (100 * s / duration) : 0;
+                            main.post(() -> listener.g(percent));
+                        } else if (duration == 0) duration = s;
                     }
                     ok = p.waitFor() == 0;
                 } catch (Exception e) {

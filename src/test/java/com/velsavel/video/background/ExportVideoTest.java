@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.velsavel.video.background.activity.Activity_Create_Video;
 import com.velsavel.video.background.activity.Activity_Progress;
@@ -79,6 +80,8 @@ public class ExportVideoTest {
         assertEquals(app.getString(R.string.video_craetion_msg_back), ShadowToast.getTextOfLatestToast());
         assertFalse(progress.isFinishing());
         Host.waitFor(progress::isFinishing);
+        String percent = ((TextView) progress.findViewById(R.id.txt_videopercentage)).getText().toString();
+        assertTrue(percent, percent.matches("[1-9]\\d*%"));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), started.getComponent().getClassName());

@@ -47,8 +47,8 @@ public final class OverlayCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void g() {
-        int progressPercentage = (int) (((long) 0 * 100) / 100);
+    public final void g(int progress) {
+        int progressPercentage = (int) (((long) progress * 100) / 100);
         // This step is scaled into the first 15% of the progress bar.
         int finalProgressPercentage = (int) ((15 * progressPercentage) / 100);
         activity.runOnUiThread(new ProgressRunnable(activity, finalProgressPercentage));

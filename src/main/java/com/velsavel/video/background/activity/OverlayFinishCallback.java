@@ -69,9 +69,8 @@ public final class OverlayFinishCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void g() {
-        int i = 0;
-        int currentProgress = (int) ((85 * (((long) i) * 100)) / 100);
+    public final void g(int progress) {
+        int currentProgress = (int) ((85 * ((long) progress)) / 100);
             // The final pass starts at 15, where the audio step's share of the bar ends.
             currentProgress +=  15;
             Activity_Progress activity = callback.activity;

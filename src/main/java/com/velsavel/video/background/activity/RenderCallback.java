@@ -64,8 +64,8 @@ public final class RenderCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void g() {
-        int progressPercentage = (int) ((100 * ((long) 0)) / 100);
+    public final void g(int progress) {
+        int progressPercentage = (int) ((100 * ((long) progress)) / 100);
         Activity_Progress activity = renderRunnable.activity;
         activity.runOnUiThread(new ProgressRunnable(activity, progressPercentage));
         Log.i("Activity_Progress", "onProgress " + progressPercentage);
