@@ -1,5 +1,6 @@
 // Stand-in for Glide's RequestManager/RequestBuilder (image loading library): loads a local file
-// path or an http(s) address into an ImageView on a small executor and sets it on the main thread.
+// path or an http(s) address into an ImageView on a small executor and sets it on the main thread;
+// a local video file gives its first frame, taken with Debian's ffmpeg.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -86,9 +87,18 @@ public class RequestManager {
         boolean http = model != null && (model.startsWith("http://") || model.startsWith("https://"));
         try (InputStream in = http ? ((HttpURLConnection) new URL(model).openConnection()).getInputStream()
                 : new FileInputStream(model)) {
-            return BitmapFactory.decodeStream(in);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            return bitmap != null || http ? bitmap : BitmapFactory.decodeStream(firstFrame(model));
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The video's first frame as PNG, from ffmpeg's output. */
+    private static InputStream firstFrame(String path) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "quiet", "-i", path, "-frames:v", "1", "-f", "image2pipe",
+                "-c:v", "png", "-").start();
+        p.getOutputStream().close();
+        return p.getInputStream();
     }
 }

@@ -9,7 +9,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
@@ -59,11 +62,16 @@ public class MyVideosTest {
     }
 
     @Test
-    public void listsExportsNewestFirstAndTapOpensThePlayer() {
+    public void listsExportsNewestFirstAndTapOpensThePlayer() throws Exception {
         VideoCreationActivity list = open();
         assertEquals("VideoFrame_240102120000 VideoFrame_240101120000", titles(list));
         TextView duration = (TextView) Host.views(list.recyclerView, R.id.pub_txt_list_item_video_duration).get(0);
         assertEquals("00:02", duration.getText().toString());
+        for (View thumb : Host.views(list.recyclerView, R.id.pub_img_list_item_video_thumb)) {
+            Host.waitFor(() -> ((ImageView) thumb).getDrawable() != null);
+            Bitmap frame = ((BitmapDrawable) ((ImageView) thumb).getDrawable()).getBitmap();
+            assertEquals("320x180", frame.getWidth() + "x" + frame.getHeight());
+        }
 
         Host.views(list.recyclerView, R.id.view_list_item_video_click).get(0).performClick();
         Host.idle();
