@@ -108,7 +108,7 @@ public final class SaveAudioThread extends Thread {
             CharSequence errorMessage;
             // Only this exact message selects the no-space text; every other failure gets the
             // general write error.
-            if (e.getMessage().equals("No space left on device")) {
+            if ("No space left on device".equals(e.getMessage())) {
                 errorMessage = activity.getResources().getText(R.string.no_space_error);
                 e = null;
             } else {

@@ -55,8 +55,10 @@ public final class ImageLoadRunnable implements Runnable {
         int outWidth = options.outWidth;
         int inSampleSize = 1;
 
-        // Example: 4000x3000 against 1000x750 gives halves of 2000x1500. The loop stops at 4
-        // because 2000/4 = 500 < 1000, so the decode is 1000x750.
+        // The requested size is the screen's. Example: 4000x3000 against 1000x750 gives halves of
+        // 2000x1500. The loop stops at 4 because 2000/4 = 500 < 1000, so the decode is 1000x750.
+        photoW = activity.screenSize.x;
+        photoH = activity.screenSize.y;
         if (outHeight > photoH || outWidth > photoW) {
             int halfHeight = outHeight / 2;
             int halfWidth = outWidth / 2;

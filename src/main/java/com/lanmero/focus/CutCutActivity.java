@@ -632,9 +632,9 @@ public class CutCutActivity extends g_2 {
                     PointF transForm = touchImageView.getTransForm();
                     int adjustedX = (int) (float) ((touchX - transForm.x) / (double) currentZoom);
                     int adjustedY2 = (int) (float) ((adjustedY - transForm.y) / (double) currentZoom);
-                    // Only a point strictly inside the bitmap counts; coordinate 0 on either axis
-                    // does not set hasStroke.
-                    if (!hasStroke && adjustedX > 0 && adjustedX < targetBitmap.getWidth() && adjustedY2 > 0 && adjustedY2 < targetBitmap.getHeight()) {
+                    // Only a point strictly inside the bitmap counts, and pan moves draw nothing;
+                    // coordinate 0 on either axis does not set hasStroke.
+                    if (!hasStroke && touchMode != MODE_PAN && adjustedX > 0 && adjustedX < targetBitmap.getWidth() && adjustedY2 > 0 && adjustedY2 < targetBitmap.getHeight()) {
                         hasStroke = true;
                     }
                     if (touchMode != MODE_PAN) {
@@ -729,11 +729,12 @@ public class CutCutActivity extends g_2 {
                 // A fully empty image leaves min above max, so width and height come out negative.
                 int width = cropMaxX - cropMinX + 1;
                 int height = cropMaxY - cropMinY + 1;
-                // With no positive extent the uncropped result is stored; content x 100..400 gives
-                // a crop starting at 100 that is 301 wide.
+                // With no positive extent a copy of the uncropped result is stored, as the working
+                // bitmap is recycled in onDestroy; content x 100..400 gives a crop starting at 100
+                // that is 301 wide.
                 Activity_Create_Video.baseBitmap = (width > 0 && height > 0)
                         ? Bitmap.createBitmap(cutResult, cropMinX, cropMinY, width, height)
-                        : cutResult;
+                        : cutResult.copy(Bitmap.Config.ARGB_8888, true);
             } catch (Exception ignored) {
             }
             // Always returns this string; onPostExecute does not read it.

@@ -17,6 +17,10 @@ public class EmptyRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        // The observer leaves the adapter it watched, so the same one can be set again.
+        if (getAdapter() != null) {
+            getAdapter().a.unregisterObserver(observer);
+        }
         super.setAdapter(adapter);
 
         EmptyObserver adapterObserver = observer;

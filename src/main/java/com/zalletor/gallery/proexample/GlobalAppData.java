@@ -347,6 +347,7 @@ public class GlobalAppData extends MultiDexApplication {
                 }
             } while (cur.moveToNext());
         }
+        cur.close();
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.lanmero.focus.CutCutActivity;
 import com.velsavel.video.background.activity.Activity_Create_Video;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +139,31 @@ public class CutCutTest {
         a.exitDialog.findViewById(R.id.btn_left).performClick();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void largePhotoIsSampledToTheScreenAndAnEmptyCutOutlivesTheScreen() throws Exception {
+        // One colour, so the segmentation cuts it all away.
+        Bitmap plain = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.WHITE);
+        File large = File.createTempFile("large", ".png");
+        try (FileOutputStream out = new FileOutputStream(large)) {
+            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Host.setUp(true);
+        ActivityController<CutCutActivity> screen = Robolectric.buildActivity(CutCutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CutCutActivity.class).putExtra("path", large.getPath()));
+        CutCutActivity a = screen.setup().get();
+        Host.waitFor(() -> a.workingBitmap != null && !a.loadingDialog.isShowing());
+        // The screen is 320x470: halving once keeps both sides above it.
+        assertEquals(800, a.workingBitmap.getWidth());
+        a.saveButton.performClick();
+        Host.waitFor(a::isFinishing);
+        screen.pause().stop().destroy();
+        Bitmap cut = Activity_Create_Video.baseBitmap;
+        assertFalse(cut.isRecycled());
+        assertEquals(0, cut.getPixel(400, 300));
+        large.delete();
     }
 
     @Test

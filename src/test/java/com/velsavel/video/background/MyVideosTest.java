@@ -88,6 +88,8 @@ public class MyVideosTest {
     @Test
     public void deleteAsksThenRemovesTheRowAndItsFile() {
         VideoCreationActivity list = open();
+        // The same adapter set again keeps one observer, and the list still follows it.
+        list.recyclerView.setAdapter(list.recyclerView.getAdapter());
         Toolbar menu = (Toolbar) Host.views(list.recyclerView, R.id.pub_list_item_video_toolbar).get(0);
         assertTrue(menu.getMenu().performIdentifierAction(R.id.action_delete, 0));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
