@@ -4,8 +4,10 @@ import static com.velsavel.video.background.CreateVideoTest.CLIPS;
 import static com.velsavel.video.background.CreateVideoTest.addPhoto;
 import static com.velsavel.video.background.CreateVideoTest.cache;
 import static com.velsavel.video.background.CreateVideoTest.chooseMusic;
+import static com.velsavel.video.background.CreateVideoTest.chooseUnreadableMusic;
 import static com.velsavel.video.background.CreateVideoTest.export;
 import static com.velsavel.video.background.CreateVideoTest.filterByTouchAndPickUnreadable;
+import static com.velsavel.video.background.CreateVideoTest.overlappingStickersKeepTheTopOne;
 import static com.velsavel.video.background.CreateVideoTest.template;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,9 +84,12 @@ public class CreateVideoPortraitTest {
         cache("Portrait1.mp4");
         ActivityController<Activity_Create_Video_Portrait> controller = open("Portrait1.mp4", 180, 320);
         Activity_Create_Video_Portrait editor = controller.get();
-        chooseMusic(controller, editor.rayMenu.a, 1);
+        chooseMusic(controller, editor.rayMenu.a, 1, CreateVideoTest.TONE);
         assertTrue(editor.appData.initialized);
         assertTrue(editor.musicPlayer.isPlaying() && editor.musicPlayer.isLooping());
         assertEquals(3000, editor.musicPlayer.getDuration(), 100);
+        chooseUnreadableMusic(controller, editor.rayMenu.a, 1, editor.musicPlayer);
+        assertNull(editor.musicPlayer);
+        overlappingStickersKeepTheTopOne(editor, editor.rayMenu.a, editor.editorBottomLayout);
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import sticker.StickerView;
@@ -63,6 +65,7 @@ import viewutil.ViewOffsetUtil;
 public class CreateVideoTest {
     static final String CLIPS = "http://localhost:" + Host.PORT + "/clips/";
     static final File RED = new File(Host.SAMPLES, "photos/Camera/red_square.jpg");
+    static final File TONE = new File(Host.SAMPLES, "music/Tone.mp3");
 
     @Before
     public void setUp() throws Exception {
@@ -276,16 +279,38 @@ public class CreateVideoTest {
         assertEquals("6", editor.tvSlider.getText().toString());
     }
 
-    /** The ray menu's music item, then the music screen handing back the sample track while the editor is stopped. */
-    static void chooseMusic(ActivityController<? extends Activity> controller, ViewGroup items, int index) {
+    /** The ray menu's music item, then the music screen handing back a track while the editor is stopped. */
+    static void chooseMusic(ActivityController<? extends Activity> controller, ViewGroup items, int index, File file) {
         Intent request = menu(controller.get(), items, index, MusicSelectionActivity.class, 101);
         controller.pause().stop();
         MusicItem track = new MusicItem();
-        track.path = new File(Host.SAMPLES, "music/Tone.mp3").getPath();
+        track.path = file.getPath();
         track.duration = 3000;
         GlobalAppData.instance.mediaInfo = track;
         shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, new Intent());
         controller.restart().start().resume();
+    }
+
+    /** A track that can't be opened, picked after the sample one: the sample's player is let go, none is left. */
+    static void chooseUnreadableMusic(ActivityController<? extends Activity> controller, ViewGroup items, int index,
+            MediaPlayer first) throws IOException {
+        File broken = new File(controller.get().getCacheDir(), "broken.mp3");
+        Files.write(broken.toPath(), "not a track".getBytes());
+        chooseMusic(controller, items, index, broken);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    }
+
+    /** Two photos on one spot: a tap selects the top one, and its edit corner keeps it selected. */
+    static void overlappingStickersKeepTheTopOne(Activity editor, ViewGroup items, ViewGroup layer) {
+        StickerView lower = addPhoto(editor, items, layer);
+        StickerView top = addPhoto(editor, items, layer);
+        tap(editor, layer, top);
+        assertTrue(top.isFocusable() && !lower.isFocusable());
+        RectF r = top.getContentRect();
+        float x = ViewOffsetUtil.getLeftOffset(layer) + r.right - 2, y = ViewOffsetUtil.getTopOffset(layer) + r.top + 2;
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(top.isFocusable() && !lower.isFocusable());
     }
 
     @Test
@@ -294,9 +319,12 @@ public class CreateVideoTest {
         ActivityController<Activity_Create_Video> controller = Robolectric.buildActivity(Activity_Create_Video.class,
                 template(Activity_Create_Video.class, "Love1.mp4", 320, 180)).setup();
         Activity_Create_Video editor = controller.get();
-        chooseMusic(controller, editor.rayMenu.a, 2);
+        chooseMusic(controller, editor.rayMenu.a, 2, TONE);
         assertTrue(editor.appData.initialized);
         assertTrue(editor.audioPlayer.isPlaying() && editor.audioPlayer.isLooping());
         assertEquals(3000, editor.audioPlayer.getDuration(), 100);
+        chooseUnreadableMusic(controller, editor.rayMenu.a, 2, editor.audioPlayer);
+        assertNull(editor.audioPlayer);
+        overlappingStickersKeepTheTopOne(editor, editor.rayMenu.a, editor.rel_bottom);
     }
 }

@@ -27,6 +27,7 @@ import ha.MusicItem;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -47,7 +48,8 @@ public class ExportVideoTest {
     @Before
     public void setUp() throws Exception {
         app = Host.setUp(true);
-        clip = ContentServer.makeClip(new File(app.getExternalCacheDir(), "clip.mp4"), 320, 180, 2);
+        // A space in the name stays within its one FFmpeg argument.
+        clip = ContentServer.makeClip(new File(app.getExternalCacheDir(), "my clip.mp4"), 320, 180, 2);
         Host.describe(clip);
         // The stickers' overlay: a red block in the top-left corner, transparent elsewhere.
         Bitmap preview = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
@@ -64,11 +66,11 @@ public class ExportVideoTest {
     }
 
     /** The track the music screen hands back. */
-    private static void chooseMusic(String path) {
+    private static void chooseMusic(String path, int durationMs) {
         GlobalAppData.instance.initialized = true;
         GlobalAppData.instance.mediaInfo = new MusicItem();
         GlobalAppData.instance.mediaInfo.path = path;
-        GlobalAppData.instance.mediaInfo.duration = 3000;
+        GlobalAppData.instance.mediaInfo.duration = durationMs;
     }
 
     @Test
@@ -112,19 +114,36 @@ public class ExportVideoTest {
 
     @Test
     public void musicIsLoopedUnderTheVideoAndCutAtTheTotalLength() throws Exception {
-        chooseMusic(new File(Host.SAMPLES, "music/Tone.mp3").getPath());
+        chooseMusic(new File(Host.SAMPLES, "music/Tone.mp3").getPath(), 3000);
         Host.waitFor(export(1.5f)::isFinishing);
         String out = shadowOf(app).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("video\naudio", Host.probe("stream=codec_type", out));
         assertEquals(1500, Host.durationMs(out), 100);
+
+        // A track of unknown length is taken once.
+        chooseMusic(new File(Host.SAMPLES, "music/Tone.mp3").getPath(), 0);
+        Host.waitFor(export(1.5f)::isFinishing);
+        out = shadowOf(app).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("video\naudio", Host.probe("stream=codec_type", out));
     }
 
     @Test
     public void aFailedFfmpegRunShowsTheToastAndCloses() throws Exception {
-        chooseMusic(clip.getPath() + ".missing");
+        chooseMusic(clip.getPath() + ".missing", 3000);
         Host.waitFor(export(2f)::isFinishing);
         assertEquals("Device Does not Support. Please Try Again", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // A damaged clip fails the overlay pass, after the music step and with no music alike.
+        Files.write(clip.toPath(), "not a video".getBytes());
+        for (boolean music : new boolean[] {true, false}) {
+            chooseMusic(new File(Host.SAMPLES, "music/Tone.mp3").getPath(), 3000);
+            GlobalAppData.instance.initialized = music;
+            ShadowToast.reset();
+            Host.waitFor(export(2f)::isFinishing);
+            assertEquals("Device Does not Support. Please Try Again", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(app).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -137,7 +156,7 @@ public class ExportVideoTest {
         player.findViewById(R.id.share_img_whatsApp).performClick();
         Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(Uri.parse("content://com.velsavel.video.background.provider" + clip.getAbsolutePath()),
+        assertEquals(Uri.parse("content://com.velsavel.video.background.provider" + Uri.encode(clip.getAbsolutePath(), "/")),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         player.findViewById(R.id.share_img_all).performClick();

@@ -100,7 +100,11 @@ public final class Host {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         MediaStoreProvider.scan(app, new File(SAMPLES, "photos"));
         MediaStoreProvider.scan(app, new File(SAMPLES, "music"));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationMs(ReflectionHelpers.getField(source, "dataSource")), 0));
+        // A file with no duration can't be opened, as on a phone.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            int duration = durationMs(ReflectionHelpers.getField(source, "dataSource"));
+            return duration > 0 ? new ShadowMediaPlayer.MediaInfo(duration, 0) : null;
+        });
         online(true);
         if (grant) {
             grantMedia(app);

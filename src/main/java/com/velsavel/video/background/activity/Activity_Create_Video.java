@@ -774,6 +774,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                             if (!childSticker.getText().equals("")) {
                                 childSticker.setEdit(true);
                             }
+                            break;
                         } else if (childSticker.isInRotateRegion((float) x, (float) y) && childSticker.isFocusable()) {
                             this.touchedSticker = true;
                             break;
@@ -808,6 +809,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                                     childSticker.setEdit(true);
                                 }
                             }
+                            // The top sticker under the finger takes the touch.
+                            break;
                         }
                     }
                 } catch (Exception e) {
@@ -847,7 +850,14 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                     this.appData.initialized = true;
                     MusicItem sound = this.appData.mediaInfo;
                     if (sound != null) {
+                        // The earlier pick's player is let go; a track that can't be opened gives none.
+                        if (this.audioPlayer != null) {
+                            this.audioPlayer.release();
+                        }
                         this.audioPlayer = MediaPlayer.create(this, Uri.parse(sound.path));
+                        if (this.audioPlayer == null) {
+                            return;
+                        }
                         this.audioPlayer.setLooping(true);
                         try {
                             this.audioPlayer.prepare();
@@ -1087,6 +1097,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 this.adView.a();
             }
         } catch (Exception e) {
+        }
+        if (this.audioPlayer != null) {
+            this.audioPlayer.release();
         }
         super.onDestroy();
     }

@@ -605,6 +605,14 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
             musicPlayer.start();
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
+        super.onDestroy();
+    }
 /**
  * Saves the cutout Uri and the measured preview size. The size entries are skipped until the first
  * photo pick has measured them.
@@ -782,6 +790,7 @@ public final void onSaveInstanceState(Bundle outState) {
                             if (!stickerView.getText().equals("")) {
                                 stickerView.setEdit(true);
                             }
+                            break;
                         } else if (stickerView.isInFlipRegion((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
                             stickerTouched = true;
                             break;
@@ -834,7 +843,8 @@ public final void onSaveInstanceState(Bundle outState) {
                                     lastclick = System.currentTimeMillis();
 
                                 }
-
+                                // The top sticker under the finger takes the touch.
+                                break;
 
                             }
                         }
@@ -897,7 +907,14 @@ public final void onSaveInstanceState(Bundle outState) {
                 // start checking musicPlayer.
                 appData.initialized = true;
                 if (appData.mediaInfo != null) {
+                    // The earlier pick's player is let go; a track that can't be opened gives none.
+                    if (musicPlayer != null) {
+                        musicPlayer.release();
+                    }
                     musicPlayer = MediaPlayer.create(this, Uri.parse(appData.mediaInfo.path));
+                    if (musicPlayer == null) {
+                        return;
+                    }
                     musicPlayer.setLooping(true);
 
                     try {
@@ -1064,6 +1081,7 @@ public final void onSaveInstanceState(Bundle outState) {
                             task.addOnFailureListener(new FailureListener() {
                                 @Override
                                 public void onFailure() {
+                                             if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                                              Toast.makeText(getApplicationContext(),"Fail", Toast.LENGTH_SHORT).show();
                                 }
                             });

@@ -99,18 +99,19 @@ public class Activity_Progress extends g.g_2 {
         try {
             String path = myDir.getAbsolutePath();
             OutputStream fOut = new FileOutputStream(path);
-            // PNG is lossless, so the quality value 100 has no effect. Write errors are only
-            // printed.
+            // PNG is lossless, so the quality value 100 has no effect. Write errors are printed
+            // and give an empty path.
             Activity_Create_Video.previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
-
+            return "";
         }
-        // The preview path is returned whether or not the write succeeded.
+        // A failed write returns "" above, which the caller shows as an error.
         return AppStorage.previewImageFile.getAbsolutePath();
     }
 
@@ -189,9 +190,8 @@ public class Activity_Progress extends g.g_2 {
         // throws NumberFormatException.
         long totalDuration = (long) Long.parseLong(durationStr);
         mmr.release();
-        String cmd = "ffmpeg -i " + sourceVideoPath + " -i " + AppStorage.previewImageFile.getAbsolutePath() + " -filter_complex " + "overlay=0:0 " + outputVideoPath;
-        // The command is split on single spaces, so no path in it may contain a space.
-        String[] strArrayComm = cmd.split(" ");
+        // An argument list, so a path with a space stays one argument.
+        String[] strArrayComm = {"ffmpeg", "-i", sourceVideoPath, "-i", AppStorage.previewImageFile.getAbsolutePath(), "-filter_complex", "overlay=0:0", outputVideoPath};
         // RenderRunnable only logs the duration.
         Thread ffmpegThread = new Thread(new RenderRunnable(this,totalDuration, strArrayComm));
         ffmpegThread.start();
@@ -250,8 +250,8 @@ public class Activity_Progress extends g.g_2 {
             Log.e("audio",i+" is D  "+totalSeconds*1000+"___"+(appData.mediaInfo.duration) * i);
             // Both sides are in milliseconds, and the line is appended before the test. Example: a
             // 10 s video and a 3000 ms track stop at i = 4, with five entries (15 s of audio). A
-            // duration of 0 never passes the test, so the loop does not end.
-            if (totalSeconds*1000 <= (appData.mediaInfo.duration) * i) {
+            // track of unknown (0) duration is listed once.
+            if (appData.mediaInfo.duration <= 0 || totalSeconds*1000 <= (appData.mediaInfo.duration) * i) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(this, Uri.fromFile(new File(sourceVideoPath)));
 

@@ -33,8 +33,8 @@ public final class OverlayCallback extends io.microshow.rxffmpeg.c_2 {
         activity_Progress.sendBroadcast(intent);
         // -map 2:a takes audio only from the third input, audio.mp3. -t cuts the output at
         // totalSeconds, dropping the surplus of the looped track.
-        String cmd = "ffmpeg -i " + activity_Progress.sourceVideoPath + " -i " + AppStorage.previewImageFile.getAbsolutePath() + " -i " + (activity_Progress.audioFile.getAbsolutePath()) + " -filter_complex overlay=0:0[final_video] -map [final_video] -map 2:a -t " + activity_Progress.totalSeconds + " " + activity_Progress.outputVideoPath;
-        String[] command = cmd.split(" ");
+        // An argument list, so a path with a space stays one argument.
+        String[] command = {"ffmpeg", "-i", activity_Progress.sourceVideoPath, "-i", AppStorage.previewImageFile.getAbsolutePath(), "-i", activity_Progress.audioFile.getAbsolutePath(), "-filter_complex", "overlay=0:0[final_video]", "-map", "[final_video]", "-map", "2:a", "-t", String.valueOf(activity_Progress.totalSeconds), activity_Progress.outputVideoPath};
         RxFFmpegInvoke.a().b(command).a(new OverlayFinishCallback(this));
     }
 

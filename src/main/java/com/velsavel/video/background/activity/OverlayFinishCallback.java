@@ -2,6 +2,7 @@ package com.velsavel.video.background.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import ba.AppStorage;
 
@@ -66,6 +67,9 @@ public final class OverlayFinishCallback extends io.microshow.rxffmpeg.c_2 {
     @Override
     public final void e() {
         Log.i("Activity_Progress", "addVideoAsset Command execution cancelled by user.");
+        // As a failed audio step does: the user is told and the screen closes.
+        Toast.makeText(callback.activity, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
+        callback.activity.finish();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.velsavel.video.background.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import ba.AppStorage;
 
@@ -59,8 +60,10 @@ public final class RenderCallback extends io.microshow.rxffmpeg.c_2 {
 
     @Override
     public final void e() {
-        // Only logs, so the screen stays open with the loader running.
         Log.i("Activity_Progress", "addVideoAsset Command execution cancelled by user.");
+        // As a failed audio step does: the user is told and the screen closes.
+        Toast.makeText(renderRunnable.activity, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
+        renderRunnable.activity.finish();
     }
 
     @Override
