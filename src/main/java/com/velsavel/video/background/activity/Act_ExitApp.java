@@ -279,7 +279,7 @@ public class Act_ExitApp extends Activity {
                 RelativeLayout relBgAds = (RelativeLayout) view.findViewById(R.id.relbgads);
                 // The table repeats the ten drawables, so position 13 gets ads_bg4. It covers
                 // positions 0 to 59.
-                relBgAds.setBackgroundResource(adBackgrounds[position]);
+                relBgAds.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
                 TextView appName = (TextView) view.findViewById(R.id.appinstall_headline);
                 appName.setText(b0_2.h.get(position));
 
@@ -361,8 +361,9 @@ public class Act_ExitApp extends Activity {
                 ImageView appIcon = (ImageView) view.findViewById(R.id.appinstall_app_icon);
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pb);
                 RelativeLayout relBgAds = (RelativeLayout) view.findViewById(R.id.relbgads);
-                // This shares the grid's background table, indexed by row position.
-                relBgAds.setBackgroundResource(adBackgrounds[position]);
+                // This shares the grid's background table, indexed by row position and repeated
+                // past its end.
+                relBgAds.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
                 TextView appName = (TextView) view.findViewById(R.id.appinstall_headline);
                 appName.setText(a0_2.e.get(position));
                 LoadOptions requestOptions = new LoadOptions();

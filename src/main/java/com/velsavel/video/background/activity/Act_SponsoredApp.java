@@ -356,7 +356,7 @@ public class Act_SponsoredApp extends Activity{
 				ProgressBar progressBar = itemView.findViewById(R.id.pb);
 				RelativeLayout rel = itemView.findViewById(R.id.relbgads);
 					
-					rel.setBackgroundResource(adBackgrounds[position]);
+					rel.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
 
 				TextView text = itemView.findViewById(R.id.appinstall_headline);
 				text.setText(b0_2.h.get(position));
@@ -471,7 +471,7 @@ public class Act_SponsoredApp extends Activity{
 				ProgressBar progressBar = itemView.findViewById(R.id.pb);
 				RelativeLayout rel = itemView.findViewById(R.id.relbgads);
 
-				rel.setBackgroundResource(adBackgrounds[position]);
+				rel.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
 				
 				TextView text = itemView.findViewById(R.id.appinstall_headline);
 				text.setText(a0_2.e.get(position));

@@ -334,6 +334,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         public void b(k_2 loadError) {
             String error = String.format( "domain: %s, code: %d, message: %s",
                     loadError.c, loadError.a, loadError.b);
+            Log.d("PlayVideoActivity", "native ad failed to load, " + error);
         }
     }
 

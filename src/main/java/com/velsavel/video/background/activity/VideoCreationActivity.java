@@ -88,6 +88,7 @@ public class VideoCreationActivity extends Activity {
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
         }
     }
