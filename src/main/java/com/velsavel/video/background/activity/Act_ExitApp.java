@@ -278,7 +278,7 @@ public class Act_ExitApp extends Activity {
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pb);
                 RelativeLayout relBgAds = (RelativeLayout) view.findViewById(R.id.relbgads);
                 // The table repeats the ten drawables, so position 13 gets ads_bg4. It covers
-                // positions 0 to 59.
+                // positions 0 to 59 and starts again past them.
                 relBgAds.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
                 TextView appName = (TextView) view.findViewById(R.id.appinstall_headline);
                 appName.setText(b0_2.h.get(position));
