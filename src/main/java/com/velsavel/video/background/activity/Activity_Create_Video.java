@@ -418,7 +418,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             ImageView imageView = new ImageView(this);
             imageView.setImageResource(img[j]);
             // The index j gives each listener the meaning of img[j].
-            Activity_Create_Video$ToolbarClickListener listener = new Activity_Create_Video$ToolbarClickListener(Activity_Create_Video.this, j);
+            ToolbarClickListener listener = new ToolbarClickListener(Activity_Create_Video.this, j);
             rayMenu.a.addView(imageView);
             imageView.setOnClickListener(new RayMenuClickListener(rayMenu, listener));
         }
@@ -789,7 +789,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                                     deselectSticker();
                                 }
                                 this.selectedSticker = childSticker;
-                                this.selectedSticker.setCallBackListner(new Activity_Create_Video$StickerEditListener(this));
+                                this.selectedSticker.setCallBackListner(new StickerEditListener(this));
                                 if (selectedSticker.stickerBitmap != null) {
                                     // Captured before any filter runs, so cancel can restore it.
                                     baseBitmap  = selectedSticker.stickerBitmap;

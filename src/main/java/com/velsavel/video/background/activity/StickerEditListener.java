@@ -4,7 +4,7 @@ import launcher.ActionLauncher;
 
 import sticker.StickerListener;
 
-public final class Activity_Create_Video$StickerEditListener implements StickerListener {
+public final class StickerEditListener implements StickerListener {
     public final Activity_Create_Video activity;
 
     @Override // sticker.StickerListener
@@ -15,14 +15,14 @@ public final class Activity_Create_Video$StickerEditListener implements StickerL
                 createVideo.audioPlayer.stop();
             }
             try {
-                ActionLauncher.action = new Activity_Create_Video$StickerEditListener$CutCutLaunchAction(this);
+                ActionLauncher.action = new CutCutLaunchAction(this);
                 ActionLauncher.launch(createVideo);
             } catch (Exception unused) {
             }
         }
     }
 
-    public Activity_Create_Video$StickerEditListener(Activity_Create_Video activity) {
+    public StickerEditListener(Activity_Create_Video activity) {
         this.activity = activity;
     }
 }

@@ -8,8 +8,8 @@ import action.ClickAction;
  * Toolbar index 1. It opens MainActivity under request 1000; a result reloads the background video
  * through prepareVideo.
  */
-public final class Activity_Create_Video$ToolbarClickListener$MainActivityAction extends ClickAction {
-    public final Activity_Create_Video$ToolbarClickListener clickListener;
+public final class MainActivityAction extends ClickAction {
+    public final ToolbarClickListener clickListener;
 
     @Override // action.ClickAction
     public final void execute() {
@@ -17,7 +17,7 @@ public final class Activity_Create_Video$ToolbarClickListener$MainActivityAction
         createVideo.startActivityForResult(new Intent(this.clickListener.activity, MainActivity.class), createVideo.mainActivityRequestCode);
     }
 
-    public Activity_Create_Video$ToolbarClickListener$MainActivityAction(Activity_Create_Video$ToolbarClickListener activity_Create_Video$ToolbarClickListener) {
-        this.clickListener = activity_Create_Video$ToolbarClickListener;
+    public MainActivityAction(ToolbarClickListener toolbarClickListener) {
+        this.clickListener = toolbarClickListener;
     }
 }

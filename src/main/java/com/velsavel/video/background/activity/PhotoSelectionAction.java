@@ -10,8 +10,8 @@ import com.zalletor.gallery.proexample.PhotoSelectionActivity;
  * Toolbar index 0. It clears sticker selection, then opens PhotoSelectionActivity under
  * FROM_POP_UP_GALLERY (2040). onActivityResult segments the picked image into a sticker.
  */
-public final class Activity_Create_Video$ToolbarClickListener$PhotoSelectionAction extends ClickAction {
-    public final Activity_Create_Video$ToolbarClickListener clickListener;
+public final class PhotoSelectionAction extends ClickAction {
+    public final ToolbarClickListener clickListener;
 
     @Override // action.ClickAction
     public final void execute() {
@@ -22,7 +22,7 @@ public final class Activity_Create_Video$ToolbarClickListener$PhotoSelectionActi
         launchingActivity.startActivityForResult(intent, launchingActivity.FROM_POP_UP_GALLERY);
     }
 
-    public Activity_Create_Video$ToolbarClickListener$PhotoSelectionAction(Activity_Create_Video$ToolbarClickListener activity_Create_Video$ToolbarClickListener) {
-        this.clickListener = activity_Create_Video$ToolbarClickListener;
+    public PhotoSelectionAction(ToolbarClickListener toolbarClickListener) {
+        this.clickListener = toolbarClickListener;
     }
 }

@@ -10,8 +10,8 @@ import com.lanmero.focus.CutCutActivity;
  * Opens CutCutActivity for the selected sticker's image under request 2020. The path comes from
  * the sticker's tag, which addSticker sets, and needs a selected sticker.
  */
-public final class Activity_Create_Video$StickerEditListener$CutCutLaunchAction extends ClickAction {
-    public final Activity_Create_Video$StickerEditListener stickerListener;
+public final class CutCutLaunchAction extends ClickAction {
+    public final StickerEditListener stickerListener;
 
     @Override // action.ClickAction
     public final void execute() {
@@ -22,7 +22,7 @@ public final class Activity_Create_Video$StickerEditListener$CutCutLaunchAction 
         createVideo.startActivityForResult(intent, 2020);
     }
 
-    public Activity_Create_Video$StickerEditListener$CutCutLaunchAction(Activity_Create_Video$StickerEditListener activity_Create_Video$StickerEditListener) {
-        this.stickerListener = activity_Create_Video$StickerEditListener;
+    public CutCutLaunchAction(StickerEditListener stickerEditListener) {
+        this.stickerListener = stickerEditListener;
     }
 }

@@ -16,7 +16,7 @@ import app.ui.MusicPickAction;
  * buttonIndex follows img order: 0 photo, 1 video background, 2 music, 3 play. Actions go through
  * ActionLauncher, and their exceptions are ignored.
  */
-public final class Activity_Create_Video$ToolbarClickListener implements View.OnClickListener {
+public final class ToolbarClickListener implements View.OnClickListener {
     public final Activity_Create_Video activity;
     public final int buttonIndex;
 
@@ -80,7 +80,7 @@ public final class Activity_Create_Video$ToolbarClickListener implements View.On
                     return;
                 }
                 try {
-                    ActionLauncher.action = new Activity_Create_Video$ToolbarClickListener$MainActivityAction(this);
+                    ActionLauncher.action = new MainActivityAction(this);
                     ActionLauncher.launch(createVideo);
                 } catch (Exception unused2) {
                 }
@@ -88,14 +88,14 @@ public final class Activity_Create_Video$ToolbarClickListener implements View.On
         } else {
             try {
                 createVideo.pauseMedia();
-                ActionLauncher.action = new Activity_Create_Video$ToolbarClickListener$PhotoSelectionAction(this);
+                ActionLauncher.action = new PhotoSelectionAction(this);
                 ActionLauncher.launch(createVideo);
             } catch (Exception unused3) {
             }
         }
     }
 
-    public Activity_Create_Video$ToolbarClickListener(Activity_Create_Video activity, int i) {
+    public ToolbarClickListener(Activity_Create_Video activity, int i) {
         this.activity = activity;
         this.buttonIndex = i;
     }
