@@ -1,11 +1,11 @@
 package base;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of both editors. Through g_2 it has the fragment path x.a.e the download dialog is shown
- * on; loadVideo plays a clip once it is on the device.
+ * Base of both editors. Through AppCompatActivity it has the fragment manager the download dialog
+ * is shown on; loadVideo plays a clip once it is on the device.
  */
-public abstract class BaseActivity extends g_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public abstract void loadVideo(String path);
 }

@@ -38,7 +38,7 @@ public final class DownloadListener implements VideoDownloader.DownloadListener 
     public void onComplete() {
         File video = new File(AppStorage.getAppDirectory(activity), VideoDownloader.fileName);
         new File(downloader.getTempPath()).renameTo(video);
-        dialog().Z(false, false);
+        dialog().dismiss();
         activity.loadVideo(video.getAbsolutePath());
     }
 

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.velsavel.video.background.R;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
  * Dialog that shows download progress. The progress text and both buttons start hidden, and clicks
  * on either button come to onClick.
  */
-public class VideoDownloadDialog extends m_2 implements OnClickListener {
+public class VideoDownloadDialog extends DialogFragment implements OnClickListener {
 
 	public Button cancelButton;
 	public Button retryButton;
@@ -33,17 +33,17 @@ public class VideoDownloadDialog extends m_2 implements OnClickListener {
 	public VideoDownloader downloader;
 
 	@Override
-	public android.view.View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Window window = i0.getWindow();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Window window = getDialog().getWindow();
 		Objects.requireNonNull(window).setBackgroundDrawableResource(R.drawable.rounded_dialog);
-		// Returns no view; the layout is set on the dialog built in a0, so this method only styles
+		// Returns no view; the layout is set on the dialog built in onCreateDialog, so this method only styles
 		// the window.
 		return null;
 	}
 
 	@Override
-	public Dialog a0() {
-		View v = U().getLayoutInflater().inflate(R.layout.dialog_video_download, null);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		View v = requireActivity().getLayoutInflater().inflate(R.layout.dialog_video_download, null);
 		cancelButton = v.findViewById(R.id.dvd_btn_cancel);
 		progressBar = v.findViewById(R.id.dvd_progress);
 		progressText = v.findViewById(R.id.progress_in_mb_text_view);
@@ -67,7 +67,7 @@ public class VideoDownloadDialog extends m_2 implements OnClickListener {
 		// Cancel stops every queued request, not only the one this dialog started.
 		if (id == R.id.dvd_btn_cancel) {
 			downloader.cancelAll();
-			Z(false, false);
+			dismiss();
 		} else if (id == R.id.dvd_btn_retry) {
 			retryButton.setVisibility(View.GONE);
 			VideoDownloader.cancelAll();
@@ -77,7 +77,7 @@ public class VideoDownloadDialog extends m_2 implements OnClickListener {
 	}
 
 	@Override
-	public void B(Context context) {
-		super.B(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 	}
 }

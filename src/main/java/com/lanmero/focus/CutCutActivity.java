@@ -28,14 +28,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.velsavel.video.background.R;
 import com.velsavel.video.background.activity.Activity_Create_Video;
 import com.zalletor.gallery.proexample.GlobalAppData;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.focus.editor.ActivityAlertDialog;
 import app.focus.editor.BrushModeListener;
@@ -63,7 +63,7 @@ import z5.h_2;
  * canvas, and pixels whose alpha is exactly alphaMarker are treated as preview background rather
  * than content.
  */
-public class CutCutActivity extends g_2 {
+public class CutCutActivity extends AppCompatActivity {
 
     public h_2 adView;
 
@@ -463,7 +463,7 @@ public class CutCutActivity extends g_2 {
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this);
         RecyclerView recyclerView = findViewById(R.id.recycler_view_color_picker);
         recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(colorPickerAdapter);
         colorPickerAdapter.listener = new ColorSelectListener(this);
         eraseIcon = (ImageView) findViewById(R.id.imageView_Erase);

@@ -172,7 +172,7 @@ public class CreateVideoTest {
             Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class,
                     template(Activity_Create_Video.class, name, 320, 180)).setup().get();
             VideoDownloadDialog dialog = editor.downloadDialogFragment;
-            assertTrue(dialog.i0.isShowing());
+            assertTrue(dialog.getDialog().isShowing());
             Host.waitFor(() -> dialog.retryButton.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, dialog.cancelButton.getVisibility());
 
@@ -184,7 +184,7 @@ public class CreateVideoTest {
             assertEquals(clip.getPath(), shadowOf(editor.videoView).getVideoPath());
             assertEquals(served.length(), clip.length());
             assertFalse(new File(dialog.downloader.getTempPath()).exists());
-            assertFalse(dialog.i0.isShowing());
+            assertFalse(dialog.getDialog().isShowing());
         } finally {
             served.delete();
         }
@@ -210,7 +210,7 @@ public class CreateVideoTest {
             assertEquals(1, DownloadQueue.getInstance().requests.size());
             dialog.cancelButton.performClick();
             assertTrue(DownloadQueue.getInstance().requests.isEmpty());
-            assertFalse(dialog.i0.isShowing());
+            assertFalse(dialog.getDialog().isShowing());
         }
         // The server is gone, so the cancelled download's connection fails and its task ends.
         Host.waitFor(() -> ((ThreadPoolExecutor) ExecutorHolder.getInstance().executorSupplier.forDownloadTasks).getActiveCount() == 0);

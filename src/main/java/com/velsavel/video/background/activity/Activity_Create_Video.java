@@ -482,15 +482,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // The dialog and the downloader reference each other. The downloader's result is
                 // handled by DownloadListener.
                 downloadDialogFragment = new VideoDownloadDialog();
-                downloadDialogFragment.c0(this.x.a.e, "video_download_process_from_video_picker");
+                downloadDialogFragment.show(getSupportFragmentManager(), "video_download_process_from_video_picker");
                 VideoDownloader videoThread = new VideoDownloader(this, pathToLoad);
                 videoThread.initialize();
                 downloadDialogFragment.downloader = videoThread;
-                downloadDialogFragment.d0 = false;
-                Dialog downloadDialog = downloadDialogFragment.i0;
-                if (downloadDialog != null) {
-                    downloadDialog.setCancelable(false);
-                }
+                downloadDialogFragment.setCancelable(false);
                 videoThread.listener = new DownloadListener(this, videoThread);
             } catch (IllegalStateException e) {
             }

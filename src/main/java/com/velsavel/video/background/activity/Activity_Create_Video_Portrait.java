@@ -1125,13 +1125,11 @@ public final void onSaveInstanceState(Bundle outState) {
 
         try {
             downloadDialog = new VideoDownloadDialog();
-            downloadDialog.c0(this.x.a.e, "video_download_process_from_video_picker");
+            downloadDialog.show(getSupportFragmentManager(), "video_download_process_from_video_picker");
             VideoDownloader videoDownloader = new VideoDownloader(this, downloadURL);
             videoDownloader.initialize();
             downloadDialog.downloader = videoDownloader;
-            downloadDialog.d0 = false;
-            if (downloadDialog.i0 != null)
-                downloadDialog.i0.setCancelable(false);
+            downloadDialog.setCancelable(false);
 
             videoDownloader.listener = new DownloadListener(this,videoDownloader);
         } catch (IllegalStateException e) {

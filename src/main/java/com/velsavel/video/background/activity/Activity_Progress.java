@@ -20,6 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -58,7 +60,7 @@ import z5.s_2;
  * FFmpeg, either directly or after building a looped audio track. When FFmpeg succeeds, the
  * callbacks open PlayVideoActivity.
  */
-public class Activity_Progress extends g.g_2 {
+public class Activity_Progress extends AppCompatActivity {
 
     
     public String savedPath;
