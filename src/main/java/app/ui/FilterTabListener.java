@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.velsavel.video.background.activity.MainActivity;
 
 /**
  * The tab text names the data file directly.
  */
-public final class FilterTabListener implements TabLayout.d_2 {
+public final class FilterTabListener implements TabLayout.OnTabSelectedListener {
 
     public final MainActivity activity;
 
@@ -15,28 +16,28 @@ public final class FilterTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     // A category tab was selected: load the templates listed in its data file.
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
         try {
 
             // Spaces become underscores and case is kept, so a tab "Love Quotes" loads
             // "Data/Love_Quotes.txt".
-            activity.templatesFilePath = "Data/" + tab.a.toString().replace(" ", "_") + ".txt";
+            activity.templatesFilePath = "Data/" + tab.getText().toString().replace(" ", "_") + ".txt";
             activity.loadTemplates();
             // Hide the bottom sheet when it is expanded.
-            if (activity.bottomSheetBehavior.L == 3) {
-                activity.bottomSheetBehavior.C(5);
+            if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

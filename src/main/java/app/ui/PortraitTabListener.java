@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.velsavel.video.background.activity.MainActivity;
 
 /**
  * isPortrait is static, so the choice made here is shared by every MainActivity instance.
  */
-public final class PortraitTabListener implements TabLayout.d_2 {
+public final class PortraitTabListener implements TabLayout.OnTabSelectedListener {
 
     public final  MainActivity activity;
 
@@ -15,16 +16,16 @@ public final class PortraitTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     // A tab was selected: the portrait tab hides the category tabs, any other tab shows them.
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
         try {
             // The match ignores case, so "PORTRAIT" also selects the portrait list.
-            if (tab.a.toString().equalsIgnoreCase("Portrait")) {
+            if (tab.getText().toString().equalsIgnoreCase("Portrait")) {
 
                 // 4 is INVISIBLE, so the hidden category tabs still keep their layout space. 0
                 // makes them visible again.
@@ -34,15 +35,15 @@ public final class PortraitTabListener implements TabLayout.d_2 {
                 activity.loadTemplates();
             } else {
                 activity.categoryTabs.setVisibility(0);
-                activity.categoryTabs.j(0, true, true, true);
+                activity.categoryTabs.setScrollPosition(0, 0f, true, true);
                 MainActivity.isPortrait = Boolean.valueOf(false);
                 activity.templatesFilePath = "Data/Popular.txt";
                 activity.loadTemplates();
             }
 
             // Hide the bottom sheet when it is expanded.
-            if (activity.bottomSheetBehavior.L == 3) {
-                activity.bottomSheetBehavior.C(5);
+            if (activity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
 
         } catch (Exception ignored) {
@@ -50,6 +51,6 @@ public final class PortraitTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -3,6 +3,7 @@ package app.videos;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.velsavel.video.background.R;
 import com.velsavel.video.background.activity.MainActivity;
 import com.zalletor.gallery.proexample.GlobalAppData;
@@ -41,7 +42,7 @@ public final class PixabayItemClickListener implements View.OnClickListener {
                     mainActivity.useButton.setVisibility(View.VISIBLE);
                     mainActivity.proTemplateController.setVisibility(View.GONE);
                 }
-                mainActivity.bottomSheetBehavior.C(3);
+                mainActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 // Any exception while updating the sheet or starting playback is dropped, and the
                 // click then does nothing more.
                 mainActivity.playVideo(video.videoUrl);

@@ -1,5 +1,5 @@
 // Stand-in for Material TabLayout: a row of tab labels. A tap selects the tab and tells the
-// listeners (d_2); the selected label is full, the others faded.
+// listeners; the selected label is full, the others faded.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -12,20 +12,20 @@ import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
 
-    private final ArrayList<f_2> tabs = new ArrayList<>();
-    private final ArrayList<d_2> listeners = new ArrayList<>();
-    private f_2 selected;
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public f_2 newTab() {
-        return new f_2(new TextView(getContext()));
+    public Tab newTab() {
+        return new Tab(new TextView(getContext()));
     }
 
     // The first tab added is selected.
-    public void addTab(f_2 tab) {
+    public void addTab(Tab tab) {
         tab.view.setGravity(Gravity.CENTER);
         tab.view.setOnClickListener(v -> select(tab));
         tabs.add(tab);
@@ -33,62 +33,64 @@ public class TabLayout extends LinearLayout {
         mark(selected == null ? tab : selected);
     }
 
-    public void addOnTabSelectedListener(d_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    // setScrollPosition: shows the tab at position as selected, without telling the listeners.
-    public void j(int position, boolean updateSelectedText, boolean updateIndicator, boolean updateTabs) {
+    // Shows the tab at position as selected, without telling the listeners.
+    public void setScrollPosition(int position, float positionOffset, boolean updateSelectedTabView, boolean updateIndicatorPosition) {
         mark(tabs.get(position));
     }
 
-    private void select(f_2 tab) {
+    private void select(Tab tab) {
         if (tab == selected) {
-            for (d_2 listener : listeners) {
-                listener.c();
+            for (OnTabSelectedListener listener : listeners) {
+                listener.onTabReselected(tab);
             }
             return;
         }
-        for (d_2 listener : listeners) {
-            listener.a();
+        for (OnTabSelectedListener listener : listeners) {
+            listener.onTabUnselected(selected);
         }
         mark(tab);
-        for (d_2 listener : listeners) {
-            listener.b(tab);
+        for (OnTabSelectedListener listener : listeners) {
+            listener.onTabSelected(tab);
         }
     }
 
-    private void mark(f_2 tab) {
+    private void mark(Tab tab) {
         selected = tab;
-        for (f_2 each : tabs) {
+        for (Tab each : tabs) {
             each.view.setSelected(each == tab);
             each.view.setAlpha(each == tab ? 1f : 0.6f);
         }
     }
 
-    // A tab: a is its text, view its label.
-    public static final class f_2 {
-        public CharSequence a;
-        public final TextView view;
+    // A tab: its text and its label.
+    public static final class Tab {
+        private CharSequence text;
+        final TextView view;
 
-        f_2(TextView view) {
+        Tab(TextView view) {
             this.view = view;
         }
 
-        public f_2 setText(CharSequence text) {
-            a = text;
+        public Tab setText(CharSequence text) {
+            this.text = text;
             view.setText(text);
             return this;
         }
+
+        public CharSequence getText() {
+            return text;
+        }
     }
 
-    // OnTabSelectedListener: a() when the selected tab loses the selection, b(tab) when tab is
-    // selected, c() when the selected tab is tapped again.
-    public interface d_2 {
-        void a();
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(f_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void c();
+        void onTabReselected(Tab tab);
     }
 }

@@ -32,8 +32,8 @@ import network.JsonFetcher;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import d1.MultiDex;
-import d1.MultiDexApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import ha.MusicItem;
 import ha.PhotoItem;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.velsavel.video.background.activity.Act_SponsoredApp;
 import com.velsavel.video.background.activity.Activity_Create_Video;
@@ -63,14 +64,14 @@ public class MainActivityTest {
         open();
         assertEquals(2, cells().size());
         assertEquals("Popular1", thumb(0));
-        assertEquals(5, activity.bottomSheetBehavior.L);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.bottomSheetBehavior.getState());
 
         cells().get(1).performClick();
         assertEquals(View.VISIBLE, activity.proTemplateController.getVisibility());
         assertEquals(View.GONE, activity.useButton.getVisibility());
 
         cells().get(0).performClick();
-        assertEquals(3, activity.bottomSheetBehavior.L);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.getState());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.preview_sheet).getVisibility());
         assertEquals(View.VISIBLE, activity.useButton.getVisibility());
         assertEquals(View.GONE, activity.proTemplateController.getVisibility());
@@ -109,7 +110,7 @@ public class MainActivityTest {
         assertEquals("Data/Nature.txt", activity.templatesFilePath);
         assertEquals(1, cells().size());
         assertEquals("Nature1", thumb(0));
-        assertEquals(5, activity.bottomSheetBehavior.L);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.bottomSheetBehavior.getState());
     }
 
     // The main screen started for a result as an editor's background item does.
@@ -156,7 +157,7 @@ public class MainActivityTest {
         String warning = activity.getString(R.string.internet_warning1);
         assertEquals(warning, ShadowToast.getTextOfLatestToast());
         assertNull(activity.selectedTemplate);
-        assertEquals(5, activity.bottomSheetBehavior.L);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.bottomSheetBehavior.getState());
 
         ShadowToast.reset();
         activity.findViewById(R.id.menu_sponsored).performClick();

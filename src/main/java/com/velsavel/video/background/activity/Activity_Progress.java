@@ -50,7 +50,6 @@ import java.util.Date;
 
 import ba.AppStorage;
 
-import n2.g0_2;
 
 import media.PlaybackController;
 import z5.s_2;
@@ -496,8 +495,7 @@ public class Activity_Progress extends AppCompatActivity {
         loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         loaderView.setVisibility(View.VISIBLE);
         // start the loader animation
-        loaderView.t.add(LottieAnimationView.b_2.PLAY_OPTION);
-        loaderView.h.j();
+        loaderView.playAnimation();
         // -1 repeats the animation indefinitely.
         loaderView.setRepeatCount(-1);
 
@@ -533,13 +531,7 @@ public class Activity_Progress extends AppCompatActivity {
         // Errors while stopping the animation are ignored so that super.onDestroy() still runs.
         try {
             // stop the loader animation
-            loaderView.t.add(LottieAnimationView.b_2.PLAY_OPTION);
-            g0_2 drawable = loaderView.h;
-            drawable.g.clear();
-            drawable.b.cancel();
-            if (!drawable.isVisible()) {
-                drawable.f = 1;
-            }
+            loaderView.cancelAnimation();
             loaderView = null;
         } catch (Exception ignore) {}
         super.onDestroy();

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX MultiDex (package d1): nothing to install, the JVM loads all classes.
-package d1;
+// Stand-in for AndroidX MultiDex: nothing to install, the JVM loads all classes.
+package androidx.multidex;
 
 import android.content.Context;
 

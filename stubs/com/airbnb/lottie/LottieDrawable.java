@@ -1,6 +1,6 @@
 // Stand-in for Lottie's LottieDrawable (animation library): draws a turning arc while its
 // animator runs.
-package n2;
+package com.airbnb.lottie;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
@@ -10,34 +10,31 @@ import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import java.util.ArrayList;
-
-public class g0_2 extends Drawable {
+public class LottieDrawable extends Drawable {
     // Animator of the progress, 0 to 1.
-    public final ValueAnimator b = ValueAnimator.ofFloat(0f, 1f);
-    // Actions waiting for the composition.
-    public final ArrayList<Runnable> g = new ArrayList<>();
-    // The action to take once visible again, set by the code when it stops the animation.
-    public int f;
+    final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public g0_2() {
-        b.setDuration(1000);
-        b.addUpdateListener(a -> invalidateSelf());
+    public LottieDrawable() {
+        animator.setDuration(1000);
+        animator.addUpdateListener(a -> invalidateSelf());
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(8f);
     }
 
-    // Plays the animation.
-    public void j() {
-        b.start();
+    public void playAnimation() {
+        animator.start();
+    }
+
+    public void cancelAnimation() {
+        animator.cancel();
     }
 
     @Override
     public void draw(Canvas canvas) {
         RectF r = new RectF(getBounds());
         r.inset(8f, 8f);
-        canvas.drawArc(r, 360f * b.getAnimatedFraction(), 270f, false, paint);
+        canvas.drawArc(r, 360f * animator.getAnimatedFraction(), 270f, false, paint);
     }
 
     @Override
