@@ -20,7 +20,7 @@ public class RxFFmpegInvoke {
     private static final Pattern TIME = Pattern.compile("(Duration: |time=)(\\d+):(\\d+):([\\d.]+)");
     private boolean debug;
 
-    public static RxFFmpegInvoke a() {
+    public static RxFFmpegInvoke getInstance() {
         return INSTANCE;
     }
 
@@ -28,8 +28,8 @@ public class RxFFmpegInvoke {
         this.debug = debug;
     }
 
-    /** The command; its a(listener) starts it. The leading "ffmpeg" is dropped. */
-    public Command b(String[] args) {
+    /** The command; its subscribe(listener) starts it. The leading "ffmpeg" is dropped. */
+    public Command runCommandRxJava(String[] args) {
         List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y"));
         cmd.addAll(Arrays.asList(args).subList(args.length > 0 && args[0].equals("ffmpeg") ? 1 : 0, args.length));
         return new Command(cmd);
@@ -42,30 +42,36 @@ public class RxFFmpegInvoke {
             this.cmd = cmd;
         }
 
-        public void a(c_2 listener) {
+        public void subscribe(RxFFmpegSubscriber listener) {
             Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
-                boolean ok;
+                // The failure's message: ffmpeg's last line, or the exception's.
+                String error;
                 try {
                     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
                     p.getOutputStream().close();
                     BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
                     double duration = 0;
-                    for (String line; (line = out.readLine()) != null; ) {
+                    String last = "";
+                    for (String line; (line = out.readLine()) != null; last = line) {
                         if (debug) Log.d("RxFFmpeg", line);
                         Matcher m = TIME.matcher(line);
                         if (!m.find()) continue;
                         double s = Integer.parseInt(m.group(2)) * 3600 + Integer.parseInt(m.group(3)) * 60 + Double.parseDouble(m.group(4));
                         if (m.group(1).equals("time=")) {
                             int percent = duration > 0 ? (int) (100 * s / duration) : 0;
-                            main.post(() -> listener.g(percent));
+                            main.post(() -> listener.onProgress(percent, (long) (s * 1000)));
                         } else if (duration == 0) duration = s;
                     }
-                    ok = p.waitFor() == 0;
+                    error = p.waitFor() == 0 ? null : last;
                 } catch (Exception e) {
-                    ok = false;
+                    error = String.valueOf(e);
                 }
-                main.post(ok ? listener::b : listener::e);
+                String message = error;
+                main.post(() -> {
+                    if (message == null) listener.onFinish();
+                    else listener.onError(message);
+                });
             }).start();
         }
     }

@@ -362,7 +362,7 @@ public class GlobalAppData extends MultiDexApplication {
         // Mode 0 is Context.MODE_PRIVATE.
         getApplicationContext().getSharedPreferences("Data", 0);
         this.instance=this;
-        RxFFmpegInvoke.a().setDebug(true);
+        RxFFmpegInvoke.getInstance().setDebug(true);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         // Nothing is enabled on the builder, so the VM policy detects nothing.
         StrictMode.setVmPolicy(builder.build());

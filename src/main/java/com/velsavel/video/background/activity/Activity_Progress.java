@@ -264,8 +264,8 @@ public class Activity_Progress extends AppCompatActivity {
                 String cmd = "ffmpeg -f concat -safe 0 -i " + this.audioListFile.getAbsolutePath() + " -c copy -preset ultrafast -ac 2 " + this.audioFile.getAbsolutePath();
                 String[] strArrayComm = cmd.split(" ");
                 // The outcome goes to OverlayCallback, which runs the final overlay pass.
-                RxFFmpegInvoke.a().b(strArrayComm)
-                        .a(new OverlayCallback(this));
+                RxFFmpegInvoke.getInstance().runCommandRxJava(strArrayComm)
+                        .subscribe(new OverlayCallback(this));
                 break;
             }
            }

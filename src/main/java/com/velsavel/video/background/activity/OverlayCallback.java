@@ -11,12 +11,13 @@ import ba.AppStorage;
 import app.ui.ProgressRunnable;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 /**
  * Handles the audio concat step. On success, it runs the final FFmpeg pass that overlays the
  * preview and takes its audio from audio.mp3.
  */
-public final class OverlayCallback extends io.microshow.rxffmpeg.c_2 {
+public final class OverlayCallback extends RxFFmpegSubscriber {
 
     public final Activity_Progress activity;
 
@@ -25,7 +26,7 @@ public final class OverlayCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         Activity_Progress activity_Progress = activity;
         Uri fromFile = Uri.fromFile(activity_Progress.audioFile);
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -35,11 +36,11 @@ public final class OverlayCallback extends io.microshow.rxffmpeg.c_2 {
         // totalSeconds, dropping the surplus of the looped track.
         // An argument list, so a path with a space stays one argument.
         String[] command = {"ffmpeg", "-i", activity_Progress.sourceVideoPath, "-i", AppStorage.previewImageFile.getAbsolutePath(), "-i", activity_Progress.audioFile.getAbsolutePath(), "-filter_complex", "overlay=0:0[final_video]", "-map", "[final_video]", "-map", "2:a", "-t", String.valueOf(activity_Progress.totalSeconds), activity_Progress.outputVideoPath};
-        RxFFmpegInvoke.a().b(command).a(new OverlayFinishCallback(this));
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new OverlayFinishCallback(this));
     }
 
     @Override
-    public final void e() {
+    public final void onError(String message) {
         Activity activity_CreatorNew;
         activity_CreatorNew = activity;
         Toast.makeText(activity_CreatorNew, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
@@ -47,7 +48,7 @@ public final class OverlayCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void g(int progress) {
+    public final void onProgress(int progress, long progressTime) {
         int progressPercentage = (int) (((long) progress * 100) / 100);
         // This step is scaled into the first 15% of the progress bar.
         int finalProgressPercentage = (int) ((15 * progressPercentage) / 100);

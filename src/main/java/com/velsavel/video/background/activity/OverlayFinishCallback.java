@@ -10,11 +10,13 @@ import app.ui.ProgressRunnable;
 
 import java.io.File;
 
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
+
 /**
  * Handles the final pass of the audio path. On success, it scans the output, empties the temp
  * directory and opens PlayVideoActivity with the output path.
  */
-public final class OverlayFinishCallback extends io.microshow.rxffmpeg.c_2 {
+public final class OverlayFinishCallback extends RxFFmpegSubscriber {
     private final OverlayCallback callback;
     
     public OverlayFinishCallback(OverlayCallback overlayCallback) {
@@ -22,7 +24,7 @@ public final class OverlayFinishCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         try {
             Activity_Progress activity = callback.activity;
             new Activity_Progress.MediaScanner(activity, new File(callback.activity.outputVideoPath));
@@ -65,7 +67,7 @@ public final class OverlayFinishCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onError(String message) {
         Log.i("Activity_Progress", "addVideoAsset Command execution cancelled by user.");
         // As a failed audio step does: the user is told and the screen closes.
         Toast.makeText(callback.activity, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
@@ -73,7 +75,7 @@ public final class OverlayFinishCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void g(int progress) {
+    public final void onProgress(int progress, long progressTime) {
         int currentProgress = (int) ((85 * ((long) progress)) / 100);
             // The final pass starts at 15, where the audio step's share of the bar ends.
             currentProgress +=  15;

@@ -10,11 +10,13 @@ import app.ui.ProgressRunnable;
 
 import java.io.File;
 
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
+
 /**
  * Handles the overlay-only path and mirrors OverlayFinishCallback. On success, it scans the
  * output, empties the temp directory and opens PlayVideoActivity.
  */
-public final class RenderCallback extends io.microshow.rxffmpeg.c_2 {
+public final class RenderCallback extends RxFFmpegSubscriber {
     private final RenderRunnable renderRunnable;
 
     public RenderCallback(RenderRunnable renderRunnable) {
@@ -22,7 +24,7 @@ public final class RenderCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         try {
 
             Activity_Progress activity = renderRunnable.activity;
@@ -59,7 +61,7 @@ public final class RenderCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onError(String message) {
         Log.i("Activity_Progress", "addVideoAsset Command execution cancelled by user.");
         // As a failed audio step does: the user is told and the screen closes.
         Toast.makeText(renderRunnable.activity, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
@@ -67,7 +69,7 @@ public final class RenderCallback extends io.microshow.rxffmpeg.c_2 {
     }
 
     @Override
-    public final void g(int progress) {
+    public final void onProgress(int progress, long progressTime) {
         int progressPercentage = (int) ((100 * ((long) progress)) / 100);
         Activity_Progress activity = renderRunnable.activity;
         activity.runOnUiThread(new ProgressRunnable(activity, progressPercentage));

@@ -3,6 +3,7 @@ package com.velsavel.video.background.activity;
 import android.util.Log;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 /**
  * Starts the overlay-only FFmpeg command off the UI thread. RenderCallback receives its outcome.
@@ -24,7 +25,7 @@ public final class RenderRunnable implements Runnable {
         int i = Activity_Progress.ZERO;
         // The duration is only logged here.
         Log.i("Activity_Progress", "renderVideoBackground: FFmpeg initiated " + totalDuration);
-        io.microshow.rxffmpeg.c_2 listener = new RenderCallback(this);
-        RxFFmpegInvoke.a().b(ffmpegArgs).a(listener);
+        RxFFmpegSubscriber listener = new RenderCallback(this);
+        RxFFmpegInvoke.getInstance().runCommandRxJava(ffmpegArgs).subscribe(listener);
     }
 }
