@@ -3,8 +3,6 @@
 // the server closes the connection.
 package http;
 
-import androidx.activity.z;
-
 import app.http.intercept.HttpCodec;
 
 import connection.Connection;
@@ -47,7 +45,7 @@ public final class Http1Codec implements HttpCodec {
         if (url.getRawQuery() != null) target += "?" + url.getRawQuery();
         Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         headers.put("Host", url.getPort() == -1 ? url.getHost() : url.getHost() + ":" + url.getPort());
-        if (z.p(request.method) && request.body != null && request.body.contentLength() != -1) {
+        if (HttpMethod.permitsRequestBody(request.method) && request.body != null && request.body.contentLength() != -1) {
             headers.put("Content-Length", Long.toString(request.body.contentLength()));
         }
         headers.putAll(request.headers);

@@ -2,7 +2,7 @@ package app.resources;
 
 import android.app.Activity;
 
-import com.bumptech.glide.manager.f_2;
+import com.bumptech.glide.manager.FrameWaiter;
 
 import coroutines.DeferredValue;
 import futures.CompleterFuture;
@@ -10,12 +10,12 @@ import futures.FutureCompleter;
 import futures.ResolvableFuture;
 
 /**
- * Holds the styleable id arrays as shared constants and implements f_2 with an empty a. Each
- * array's element order fixes the index used to read each attribute back, so inserting, removing
- * or reordering an entry shifts every later index. Keep any index constants that refer to an array
- * in step with it.
+ * Holds the styleable id arrays as shared constants and implements FrameWaiter with an empty
+ * registerSelf. Each array's element order fixes the index used to read each attribute back, so
+ * inserting, removing or reordering an entry shifts every later index. Keep any index constants
+ * that refer to an array in step with it.
  */
-public final class StyleableAttrs implements f_2 {
+public final class StyleableAttrs implements FrameWaiter {
 	// Styleable attribute id arrays: framework ids first, then the app's own attrs.
 	public static final int[] ALPHA_LSTAR_ATTRS = {16843173, 16843551, 16844359, com.velsavel.video.background.R.attr.alpha, com.velsavel.video.background.R.attr.lStar};
 	/**
@@ -183,7 +183,7 @@ public final class StyleableAttrs implements f_2 {
 	 * The activity is ignored, and this method has no effect.
 	 */
 	@Override
-	public void a(Activity activity) {
+	public void registerSelf(Activity activity) {
 
 	}
 }

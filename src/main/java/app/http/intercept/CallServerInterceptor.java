@@ -1,10 +1,9 @@
 package app.http.intercept;
 
-import androidx.activity.z;
-
 import connection.Call;
 import connection.Exchange;
 
+import http.HttpMethod;
 import http.Interceptor;
 import http.Request;
 import http.RequestBody;
@@ -58,8 +57,8 @@ public final class CallServerInterceptor implements Interceptor {
 		Response.Builder output = null;
 		Call call = exchange.call;
 
-		// A body is written only when z.p accepts the method and the request carries one.
-		if (z.p(request.method) && request.body != null) {
+		// A body is written only when the method permits one and the request carries one.
+		if (HttpMethod.permitsRequestBody(request.method) && request.body != null) {
 			RequestBody body = request.body;
 
 			// Send Exacted header only and Check a code 100
