@@ -9,15 +9,14 @@ public final class StickerEditListener implements StickerListener {
 
     @Override // sticker.StickerListener
     public final void onStickerEdit() {
-        Activity_Create_Video createVideo = this.activity;
-        if (createVideo.selectedSticker != null) {
-            if (createVideo.audioPlayer != null) {
-                createVideo.audioPlayer.stop();
+        if (activity.selectedSticker != null) {
+            if (activity.audioPlayer != null) {
+                activity.audioPlayer.stop();
             }
             try {
                 ActionLauncher.action = new CutCutLaunchAction(this);
-                ActionLauncher.launch(createVideo);
-            } catch (Exception unused) {
+                ActionLauncher.launch(activity);
+            } catch (Exception ignored) {
             }
         }
     }

@@ -13,7 +13,7 @@ import launcher.ActionLauncher;
 import app.ui.MusicPickAction;
 
 /**
- * buttonIndex follows img order: 0 photo, 1 video background, 2 music, 3 play. Actions go through
+ * buttonIndex follows toolbarIcons order: 0 photo, 1 video background, 2 music, 3 play. Actions go through
  * ActionLauncher, and their exceptions are ignored.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
@@ -22,81 +22,73 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Activity_Create_Video createVideo = this.activity;
-        int i2 = this.buttonIndex;
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
+        if (buttonIndex != 0) {
+            if (buttonIndex != 1) {
+                if (buttonIndex != 2) {
                     // Play works only once a video is loaded. It restarts from the start.
-                    if (i2 == 3) {
-                        createVideo.deselectSticker();
-                        String str = createVideo.currentVideoPath;
-                        if (str != null) {
-                            createVideo.videoView.seekTo(0);
-                            createVideo.videoView.start();
+                    if (buttonIndex == 3) {
+                        activity.deselectSticker();
+                        if (activity.currentVideoPath != null) {
+                            activity.videoView.seekTo(0);
+                            activity.videoView.start();
                             // With music chosen, the video's own player is muted when idle and the
                             // music starts.
-                            if (createVideo.appData.initialized) {
-                                MediaPlayer mediaPlayer = createVideo.backgroundMusicPlayer;
-                                if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                                    createVideo.backgroundMusicPlayer.setVolume(0.0f, 0.0f);
+                            if (activity.appData.initialized) {
+                                if (activity.backgroundMusicPlayer != null && !activity.backgroundMusicPlayer.isPlaying()) {
+                                    activity.backgroundMusicPlayer.setVolume(0.0f, 0.0f);
                                 }
-                                MediaPlayer musicPlayer = createVideo.audioPlayer;
-                                if (musicPlayer != null && !musicPlayer.isPlaying()) {
-                                    createVideo.audioPlayer.start();
+                                if (activity.audioPlayer != null && !activity.audioPlayer.isPlaying()) {
+                                    activity.audioPlayer.start();
                                 }
                             }
                             // Starts the video's player and videoView only if they are not already
                             // playing.
-                            MediaPlayer videoPlayer = createVideo.backgroundMusicPlayer;
-                            if (videoPlayer != null && !videoPlayer.isPlaying()) {
-                                createVideo.backgroundMusicPlayer.start();
+                            if (activity.backgroundMusicPlayer != null && !activity.backgroundMusicPlayer.isPlaying()) {
+                                activity.backgroundMusicPlayer.start();
                             }
-                            VideoView videoView = createVideo.videoView;
-                            if (videoView != null && !videoView.isPlaying()) {
-                                createVideo.videoView.start();
+                            if (activity.videoView != null && !activity.videoView.isPlaying()) {
+                                activity.videoView.start();
                             }
                         }
                     }
                 } else {
-                    createVideo.deselectSticker();
+                    activity.deselectSticker();
                     try {
                         // Media is paused before the music picker opens.
-                        createVideo.pauseMedia();
-                        ActionLauncher.action = new MusicPickAction(createVideo);
-                        ActionLauncher.launch(createVideo);
-                    } catch (Exception unused) {
+                        activity.pauseMedia();
+                        ActionLauncher.action = new MusicPickAction(activity);
+                        ActionLauncher.launch(activity);
+                    } catch (Exception ignored) {
                     }
                 }
             } else {
-                createVideo.deselectSticker();
-                createVideo.pauseMedia();
+                activity.deselectSticker();
+                activity.pauseMedia();
                 // Set before the network check, so it stays true when no connection blocks the
                 // launch. The MainActivity result clears it.
                 GlobalAppData.falseAlias = true;
-                if (!GlobalAppData.isNetworkAvailable(createVideo.getApplicationContext())) {
-                    // 0 is LENGTH_SHORT.
-                    Toast.makeText(createVideo, createVideo.getResources().getString(R.string.internet_warning1), 0).show();
+                if (!GlobalAppData.isNetworkAvailable(activity.getApplicationContext())) {
+                    Toast.makeText(activity, activity.getResources().getString(R.string.internet_warning1), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
                     ActionLauncher.action = new MainActivityAction(this);
-                    ActionLauncher.launch(createVideo);
-                } catch (Exception unused2) {
+                    ActionLauncher.launch(activity);
+                } catch (Exception ignored) {
                 }
             }
         } else {
             try {
-                createVideo.pauseMedia();
+                activity.pauseMedia();
                 ActionLauncher.action = new PhotoSelectionAction(this);
-                ActionLauncher.launch(createVideo);
-            } catch (Exception unused3) {
+                ActionLauncher.launch(activity);
+            } catch (Exception ignored) {
             }
         }
     }
 
-    public ToolbarClickListener(Activity_Create_Video activity, int i) {
+    public ToolbarClickListener(Activity_Create_Video activity, int buttonIndex) {
         this.activity = activity;
-        this.buttonIndex = i;
+        this.buttonIndex = buttonIndex;
     }
 }
