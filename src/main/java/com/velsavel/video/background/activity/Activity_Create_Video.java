@@ -190,12 +190,12 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     @Override
     public final void onCreate(Bundle icicile) {
         super.onCreate(icicile);
-        setContentView((int) R.layout.activity_create_video);
+        setContentView(R.layout.activity_create_video);
         try {
             // The banner is built only with a network connection; otherwise relBannerAds collapses
             // to zero height.
             if (GlobalAppData.isNetworkAvailable(this)) {
-                this.adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+                this.adViewContainer = findViewById(R.id.ad_view_container);
                 this.adView = new h_2(this);
                 this.adView.setAdUnitId(getString(R.string.ads_banners));
                 Display display = getWindowManager().getDefaultDisplay();
@@ -240,35 +240,35 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         int videoSize = i.getIntExtra("video_size_medium", 3476578);
         previewPane=findViewById(R.id.previewPane);
 
-        this.photoEffect = (LinearLayout) findViewById(R.id.photoeffect);
+        this.photoEffect = findViewById(R.id.photoeffect);
         this.photoEffect.setVisibility(View.INVISIBLE);
 
-        this.frameLayout2 = (FrameLayout) findViewById(R.id.frameLayout2);
-        this.videoView = (VideoView) findViewById(R.id.video_view);
-        this.rel_top = (RelativeLayout) findViewById(R.id.relative_top);
-        this.export = (ImageView) findViewById(R.id.export);
-        this.rel_bottom = (RelativeLayout) findViewById(R.id.pcpe_editor_main_btm);
-        this.editorRelStickerview = (RelativeLayout) findViewById(R.id.pcpe_editor_rel_stickerview);
+        this.frameLayout2 = findViewById(R.id.frameLayout2);
+        this.videoView = findViewById(R.id.video_view);
+        this.rel_top = findViewById(R.id.relative_top);
+        this.export = findViewById(R.id.export);
+        this.rel_bottom = findViewById(R.id.pcpe_editor_main_btm);
+        this.editorRelStickerview = findViewById(R.id.pcpe_editor_rel_stickerview);
 
-        gpuImageView = (GPUImageView) findViewById(R.id.gpuview);
+        gpuImageView = findViewById(R.id.gpuview);
 
         if(MainActivity.foregroundBitmap !=null){
             gpuImageView.setImage(MainActivity.foregroundBitmap);
         }
 
-        ivchangeexposure = (Button) findViewById(R.id.ivchangeexposure);
-        ivchangecontrast = (Button) findViewById(R.id.ivchangecontrast);
-        ivchangesharpen = (Button) findViewById(R.id.ivchangesharpen);
-        ivchangetemperature = (Button) findViewById(R.id.ivchangetemperature);
-        ivchangehightlight = (Button) findViewById(R.id.ivchangehighlight);
-        ivchangehightShadow = (Button) findViewById(R.id.ivchangeshadow);
-        cancelFillter = (Button) findViewById(R.id.cancel_Fillter);
-        applyFillter = (Button) findViewById(R.id.Apply_final_filter);
+        ivchangeexposure = findViewById(R.id.ivchangeexposure);
+        ivchangecontrast = findViewById(R.id.ivchangecontrast);
+        ivchangesharpen = findViewById(R.id.ivchangesharpen);
+        ivchangetemperature = findViewById(R.id.ivchangetemperature);
+        ivchangehightlight = findViewById(R.id.ivchangehighlight);
+        ivchangehightShadow = findViewById(R.id.ivchangeshadow);
+        cancelFillter = findViewById(R.id.cancel_Fillter);
+        applyFillter = findViewById(R.id.Apply_final_filter);
 
-        tvEffectName = (TextView) findViewById(R.id.txt_effect_name);
-        tvSlider = (TextView) findViewById(R.id.tvslider);
-        slider = (SeekBar) findViewById(R.id.sbslider);
-        this.rel_slider = (RelativeLayout) findViewById(R.id.rlslider);
+        tvEffectName = findViewById(R.id.txt_effect_name);
+        tvSlider = findViewById(R.id.tvslider);
+        slider = findViewById(R.id.sbslider);
+        this.rel_slider = findViewById(R.id.rlslider);
 
         try {
             Bitmap thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
@@ -413,7 +413,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         }
 
 
-        rayMenu = (RayMenu) findViewById(R.id.ray_menu);
+        rayMenu = findViewById(R.id.ray_menu);
         for (int j = 0; j < 4; j++) {
             ImageView imageView = new ImageView(this);
             imageView.setImageResource(img[j]);
@@ -437,7 +437,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             case R.id.export:
                 deselectSticker();
                 exportDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogDanger);
-                exportDialogBuilder.setMessage((CharSequence) "Are you sure want to export video?");
+                exportDialogBuilder.setMessage("Are you sure want to export video?");
                 exportDialogBuilder.setCancelable(true);
                 exportDialogBuilder.setPositiveButton(
                         "Yes",
@@ -635,7 +635,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 ExposureFilter filter2 = new ExposureFilter();
                 filter2.exposure = exposureFinal;
 
-                filter2.setFloat(filter2.exposureLocation, (float) exposureFinal);
+                filter2.setFloat(filter2.exposureLocation, exposureFinal);
                 filters.addFilter(filter2);
 
             }
@@ -647,7 +647,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 ContrastFilter filter2 = new ContrastFilter();
                 filter2.contrast = contrast;
 
-                filter2.setFloat(filter2.contrastLocation, (float) contrast);
+                filter2.setFloat(filter2.contrastLocation, contrast);
                 filters.addFilter(filter2);
 
             }
@@ -659,7 +659,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 SharpenFilter filter2 = new SharpenFilter();
                 filter2.sharpness = sharpness;
 
-                filter2.setFloat(filter2.sharpnessLocation, (float) sharpness);
+                filter2.setFloat(filter2.sharpnessLocation, sharpness);
                 filters.addFilter(filter2);
 
             }
@@ -674,10 +674,10 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 HighlightShadowFilter filter2 = new HighlightShadowFilter();
                 filter2.highlights = highlight;
 
-                filter2.setFloat(filter2.highlightLocation, (float) highlight);
+                filter2.setFloat(filter2.highlightLocation, highlight);
                 filter2.shadows = shadow;
 
-                filter2.setFloat(filter2.shadowLocation, (float) shadow);
+                filter2.setFloat(filter2.shadowLocation, shadow);
 
                 filters.addFilter(filter2);
 
@@ -729,11 +729,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     public final void addSticker(Bitmap bmpSticker) {
         StickerView stickerV = new StickerView(this);
         Bitmap tempSticker;
-        // -1 is MATCH_PARENT. Rules 6 and 8 are ALIGN_TOP and ALIGN_BOTTOM against
-        // rel_recyclerView.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(8, R.id.rel_recyclerView);
-        layoutParams.addRule(6, R.id.rel_recyclerView);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
         this.rel_bottom.addView(stickerV, layoutParams);
         if (bmpSticker.getWidth() >= bmpSticker.getHeight()) {
             // Example: stickerMaxSize 1080 and an 800x400 bitmap give 540 x (400 * 540 / 800) =
@@ -750,9 +748,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN. Touch is converted into rel_bottom coordinates and tested from the
-        // topmost child down.
-        if (event.getAction() == 0) {
+        // Touch is converted into rel_bottom coordinates and tested from the topmost child down.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchedSticker = false;
             int x = ((int) event.getX()) - ViewOffsetUtil.getLeftOffset(this.rel_bottom);
             int y = ((int) event.getY()) - ViewOffsetUtil.getTopOffset(this.rel_bottom);
@@ -819,7 +816,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             }
         }
         // Releasing over the video area without touching a sticker clears the selection
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // Raw event coordinates. The area extends 200 px below the video.
             Rect videoRect = new Rect(0, this.videoView.getTop() + this.rel_top.getTop(), this.videoView.getRight() + this.rel_top.getRight(), this.videoView.getBottom() + this.rel_top.getBottom() + 200);
             if (!this.touchedSticker && videoRect.contains((int) event.getX(), (int) event.getY())) {
@@ -919,9 +916,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         progressDialog = new Dialog(Activity_Create_Video.this, R.style.AlertDialogDanger);
-                        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-                        progressDialog.requestWindowFeature(1);
-                        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                        // The title has to be turned off before setContentView.
+                        progressDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+                        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         progressDialog.setCancelable(false);
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.setContentView(R.layout.cutcut_progressview);
