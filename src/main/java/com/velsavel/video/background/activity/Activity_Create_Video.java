@@ -129,7 +129,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     /**
      * Order matches ToolbarClickListener button indexes 0 to 3.
      */
-    public static final int[] img=new int[]{R.drawable.add_photo_btn,
+    public static final int[] toolbarIcons=new int[]{R.drawable.add_photo_btn,
             R.drawable.add_video_bg_btn, R.drawable.add_music_btn,
             R.drawable.play_pause_btn};
 
@@ -188,8 +188,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     public float videoDuration = 10.0f;
 
     @Override
-    public final void onCreate(Bundle icicile) {
-        super.onCreate(icicile);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_video);
         try {
             // The banner is built only with a network connection; otherwise relBannerAds collapses
@@ -230,14 +230,13 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         this.displayWidth = a0_2.g(this);
         this.stickerMaxSize = a0_2.g(this);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // getExtras() is used without a null check. The launching intent must carry Selected_Path,
         // video_medium and File_Name. Width and height default to 1280x720.
-        imagePath = i.getExtras().getString("Selected_Path");
-        videoPath = i.getExtras().getString("video_medium");
-        videoWidth = i.getIntExtra("video_width_medium", 1280);
-        videoHeight = i.getIntExtra("video_height_medium", 720);
-        int videoSize = i.getIntExtra("video_size_medium", 3476578);
+        imagePath = intent.getExtras().getString("Selected_Path");
+        videoPath = intent.getExtras().getString("video_medium");
+        videoWidth = intent.getIntExtra("video_width_medium", 1280);
+        videoHeight = intent.getIntExtra("video_height_medium", 720);
         previewPane=findViewById(R.id.previewPane);
 
         this.photoEffect = findViewById(R.id.photoeffect);
@@ -286,7 +285,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             // at 75 and the thirteenth at 75 + 12 * 75 = 975.
             int leftMargin = this.thumbSize - (w / 2);
             // 13 tick marks under the slider, one per step
-            for (int i2 = 0; i2 < 13; i2++) {
+            for (int i = 0; i < 13; i++) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
                 params.setMargins(leftMargin, topMargin, 0, 0);
                 ImageView imageView = new ImageView(this);
@@ -311,9 +310,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // Expects a selected sticker. Only this button reloads that sticker's
                 // stickerBitmap into gpuImageView; the other mode buttons just switch mode and
                 // slider.
-                Bitmap myImg = selectedSticker.stickerBitmap;
-                if (myImg != null) {
-                    gpuImageView.setImage(myImg);
+                Bitmap stickerBitmap = selectedSticker.stickerBitmap;
+                if (stickerBitmap != null) {
+                    gpuImageView.setImage(stickerBitmap);
                 }
                 editMode = 1;
                 updateSlider(exposureProgress);
@@ -397,11 +396,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         this.export.setOnClickListener(this);
 
         // Static, shared with VideoDownloader. prepareVideo looks for this file name.
-        VideoDownloader.fileName = i.getExtras().getString("File_Name");
+        VideoDownloader.fileName = intent.getExtras().getString("File_Name");
         downloadedFileName = VideoDownloader.fileName;
 
-        if (!AppStorage.getAppDirectory(Activity_Create_Video.this).exists()) {
-            AppStorage.getAppDirectory(Activity_Create_Video.this).mkdirs();
+        if (!AppStorage.getAppDirectory(this).exists()) {
+            AppStorage.getAppDirectory(this).mkdirs();
         }
 
         // Needs downloadedFileName set first.
@@ -416,9 +415,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         rayMenu = findViewById(R.id.ray_menu);
         for (int j = 0; j < 4; j++) {
             ImageView imageView = new ImageView(this);
-            imageView.setImageResource(img[j]);
-            // The index j gives each listener the meaning of img[j].
-            ToolbarClickListener listener = new ToolbarClickListener(Activity_Create_Video.this, j);
+            imageView.setImageResource(toolbarIcons[j]);
+            // The index j gives each listener the meaning of toolbarIcons[j].
+            ToolbarClickListener listener = new ToolbarClickListener(this, j);
             rayMenu.a.addView(imageView);
             imageView.setOnClickListener(new RayMenuClickListener(rayMenu, listener));
         }
@@ -464,7 +463,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         // First checks if the video is downloaded before
         try {
             // Any exception in this check falls through to the download path.
-            File checkFile = new File(AppStorage.getAppDirectory(Activity_Create_Video.this).getAbsolutePath() + "/" + downloadedFileName);
+            File checkFile = new File(AppStorage.getAppDirectory(this).getAbsolutePath() + "/" + downloadedFileName);
             if (checkFile.exists()) {
                 try {
                     loadVideo(checkFile.getAbsolutePath());
@@ -472,7 +471,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 } catch (IllegalStateException e) {
                     // videoDownloaded stays false here, so the download path also runs after the
                     // toast.
-                    Toast.makeText(Activity_Create_Video.this, "something went wrong", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "something went wrong", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -483,25 +482,25 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // handled by DownloadListener.
                 downloadDialogFragment = new VideoDownloadDialog();
                 downloadDialogFragment.c0(this.x.a.e, "video_download_process_from_video_picker");
-                VideoDownloader videoThread = new VideoDownloader(this, pathToLoad);
-                videoThread.initialize();
-                downloadDialogFragment.downloader = videoThread;
+                VideoDownloader downloader = new VideoDownloader(this, pathToLoad);
+                downloader.initialize();
+                downloadDialogFragment.downloader = downloader;
                 downloadDialogFragment.d0 = false;
                 Dialog downloadDialog = downloadDialogFragment.i0;
                 if (downloadDialog != null) {
                     downloadDialog.setCancelable(false);
                 }
-                videoThread.listener = new DownloadListener(this, videoThread);
+                downloader.listener = new DownloadListener(this, downloader);
             } catch (IllegalStateException e) {
             }
         }
     }
 
     /**
-     * Switches videoView to videoPath. Playback starts, looping, once it is prepared.
+     * Switches videoView to path. Playback starts, looping, once it is prepared.
      */
-    public final void loadVideo(String videoPath) {
-        this.currentVideoPath = videoPath;
+    public final void loadVideo(String path) {
+        this.currentVideoPath = path;
         if (this.videoView != null) {
             // Detaches the previous prepared listener before changing the source.
             this.videoView.setOnPreparedListener(null);
@@ -510,8 +509,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         this.videoView.setVisibility(View.VISIBLE);
         this.frameLayout2.setBackgroundColor(Color.BLACK);
 
-        this.currentVideoPath = videoPath;
-        this.videoView.setVideoPath(videoPath);
+        this.currentVideoPath = path;
+        this.videoView.setVideoPath(path);
 
         this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -632,11 +631,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // Equals 1 - (p - 6) * 0.1. p = 8 gives 0.8 and p = 4 gives 1.2, so the value
                 // falls as the slider rises.
                 float exposureFinal = 2.0f - ((exposureProgress - 6) * 0.1f + 1.0f);
-                ExposureFilter filter2 = new ExposureFilter();
-                filter2.exposure = exposureFinal;
+                ExposureFilter exposureFilter = new ExposureFilter();
+                exposureFilter.exposure = exposureFinal;
 
-                filter2.setFloat(filter2.exposureLocation, exposureFinal);
-                filters.addFilter(filter2);
+                exposureFilter.setFloat(exposureFilter.exposureLocation, exposureFinal);
+                filters.addFilter(exposureFilter);
 
             }
             if (contrastProgress != 0) {
@@ -644,11 +643,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // p = 3 gives 1.3.
                 float contrast = contrastProgress * 0.1f + 1.0f;
 
-                ContrastFilter filter2 = new ContrastFilter();
-                filter2.contrast = contrast;
+                ContrastFilter contrastFilter = new ContrastFilter();
+                contrastFilter.contrast = contrast;
 
-                filter2.setFloat(filter2.contrastLocation, contrast);
-                filters.addFilter(filter2);
+                contrastFilter.setFloat(contrastFilter.contrastLocation, contrast);
+                filters.addFilter(contrastFilter);
 
             }
             if (sharpenProgress != 0) {
@@ -656,11 +655,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // p = 4 gives 0.4.
                 float sharpness = sharpenProgress * 0.1f;
 
-                SharpenFilter filter2 = new SharpenFilter();
-                filter2.sharpness = sharpness;
+                SharpenFilter sharpenFilter = new SharpenFilter();
+                sharpenFilter.sharpness = sharpness;
 
-                filter2.setFloat(filter2.sharpnessLocation, sharpness);
-                filters.addFilter(filter2);
+                sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, sharpness);
+                filters.addFilter(sharpenFilter);
 
             }
             // One filter carries both values. The side left at 0 maps to highlight 1.0 or shadow
@@ -671,15 +670,15 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 float highlight = 1.0f - highlightProgress * 0.08f;
                 float shadow = shadowProgress * 0.08f;
 
-                HighlightShadowFilter filter2 = new HighlightShadowFilter();
-                filter2.highlights = highlight;
+                HighlightShadowFilter highlightShadowFilter = new HighlightShadowFilter();
+                highlightShadowFilter.highlights = highlight;
 
-                filter2.setFloat(filter2.highlightLocation, highlight);
-                filter2.shadows = shadow;
+                highlightShadowFilter.setFloat(highlightShadowFilter.highlightLocation, highlight);
+                highlightShadowFilter.shadows = shadow;
 
-                filter2.setFloat(filter2.shadowLocation, shadow);
+                highlightShadowFilter.setFloat(highlightShadowFilter.shadowLocation, shadow);
 
-                filters.addFilter(filter2);
+                filters.addFilter(highlightShadowFilter);
 
             }
 
@@ -694,9 +693,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 } else {
                     temperature = (temperatureProgress - 6) * 400 + 5000.0f;
                 }
-                TemperatureFilter filter2 = new TemperatureFilter();
-                filter2.setTemperature(temperature);
-                filters.addFilter(filter2);
+                TemperatureFilter temperatureFilter = new TemperatureFilter();
+                temperatureFilter.setTemperature(temperature);
+                filters.addFilter(temperatureFilter);
             }
 
             // With every value neutral, the pass-through filter replaces whatever filter was set
@@ -727,22 +726,22 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
      * ratio is kept.
      */
     public final void addSticker(Bitmap bmpSticker) {
-        StickerView stickerV = new StickerView(this);
-        Bitmap tempSticker;
+        StickerView sticker = new StickerView(this);
+        Bitmap scaledBitmap;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
-        this.rel_bottom.addView(stickerV, layoutParams);
+        this.rel_bottom.addView(sticker, layoutParams);
         if (bmpSticker.getWidth() >= bmpSticker.getHeight()) {
             // Example: stickerMaxSize 1080 and an 800x400 bitmap give 540 x (400 * 540 / 800) =
             // 540x270, using integer math.
-            tempSticker = BitmapUtil.resize(bmpSticker, stickerMaxSize / 2, (bmpSticker.getHeight() * (stickerMaxSize / 2)) / bmpSticker.getWidth());
+            scaledBitmap = BitmapUtil.resize(bmpSticker, stickerMaxSize / 2, (bmpSticker.getHeight() * (stickerMaxSize / 2)) / bmpSticker.getWidth());
         } else {
-            tempSticker = BitmapUtil.resize(bmpSticker, (bmpSticker.getWidth() * (stickerMaxSize / 2)) / bmpSticker.getHeight(), stickerMaxSize / 2);
+            scaledBitmap = BitmapUtil.resize(bmpSticker, (bmpSticker.getWidth() * (stickerMaxSize / 2)) / bmpSticker.getHeight(), stickerMaxSize / 2);
         }
-        stickerV.setStickerBitmap(tempSticker);
+        sticker.setStickerBitmap(scaledBitmap);
         // CutCutLaunchAction reads this tag as the image path.
-        stickerV.setTag(imagePath);
+        sticker.setTag(imagePath);
     }
 
 
@@ -827,7 +826,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         try {
             // An exception from normal dispatch leaves the event unconsumed.
             return super.dispatchTouchEvent(event);
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
             return false;
         }
     }
@@ -860,8 +859,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                             this.audioPlayer.prepare();
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
-                        } catch (IOException e2) {
-                            e2.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                     return;
@@ -878,12 +877,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                     videoPath = data.getExtras().getString("video_medium");
                     videoWidth = data.getIntExtra("video_width_medium", 1280);
                     videoHeight = data.getIntExtra("video_height_medium", 720);
-                    int videoSize = data.getIntExtra("video_size_medium", 3476578);
                     downloadedFileName = data.getExtras().getString("File_Name");
                     VideoDownloader.fileName = downloadedFileName;
 
-                    if (!AppStorage.getAppDirectory(Activity_Create_Video.this).exists()) {
-                        AppStorage.getAppDirectory(Activity_Create_Video.this).mkdirs();
+                    if (!AppStorage.getAppDirectory(this).exists()) {
+                        AppStorage.getAppDirectory(this).mkdirs();
                     }
                     prepareVideo(videoPath);
 
@@ -915,7 +913,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             if (requestCode == FROM_POP_UP_GALLERY) {
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
-                        progressDialog = new Dialog(Activity_Create_Video.this, R.style.AlertDialogDanger);
+                        progressDialog = new Dialog(this, R.style.AlertDialogDanger);
                         // The title has to be turned off before setContentView.
                         progressDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
                         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -949,9 +947,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                                 .create();
 
                         this.analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-                        // check null
-                        boolean chk = cutoutInputBitmap == null ? false : true;
-                        if (chk) {
+                        if (cutoutInputBitmap != null) {
                             MLFrame mlFrame = new MLFrame.Creator()
                                     .setBitmap(cutoutInputBitmap)
                                     .create();
@@ -997,12 +993,12 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                                                 }
                                             }
                                         }
-                                        int W=maxX-minX+1;
-                                        int Y=maxY-minY+1;
-                                        // With no visible pixel, W and Y are not positive and the
-                                        // full foreground is kept.
-                                        MainActivity.foregroundBitmap = W > 0 && Y > 0
-                                                ? Bitmap.createBitmap(src, minX, minY, W, Y) : src;
+                                        int cropWidth=maxX-minX+1;
+                                        int cropHeight=maxY-minY+1;
+                                        // With no visible pixel, cropWidth and cropHeight are not
+                                        // positive and the full foreground is kept.
+                                        MainActivity.foregroundBitmap = cropWidth > 0 && cropHeight > 0
+                                                ? Bitmap.createBitmap(src, minX, minY, cropWidth, cropHeight) : src;
 
                                         if (null != progressDialog) {
                                             if (progressDialog.isShowing()) {
