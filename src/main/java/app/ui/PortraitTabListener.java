@@ -26,16 +26,15 @@ public final class PortraitTabListener implements TabLayout.d_2 {
             // The match ignores case, so "PORTRAIT" also selects the portrait list.
             if (tab.a.toString().equalsIgnoreCase("Portrait")) {
 
-                // 4 is INVISIBLE, so the hidden category tabs still keep their layout space. 0
-                // makes them visible again.
-                activity.categoryTabs.setVisibility(4);
-                MainActivity.isPortrait = Boolean.valueOf(true);
+                // The hidden category tabs still keep their layout space.
+                activity.categoryTabs.setVisibility(android.view.View.INVISIBLE);
+                MainActivity.isPortrait = true;
                 activity.templatesFilePath = "Data/Portrait.txt";
                 activity.loadTemplates();
             } else {
-                activity.categoryTabs.setVisibility(0);
+                activity.categoryTabs.setVisibility(android.view.View.VISIBLE);
                 activity.categoryTabs.j(0, true, true, true);
-                MainActivity.isPortrait = Boolean.valueOf(false);
+                MainActivity.isPortrait = false;
                 activity.templatesFilePath = "Data/Popular.txt";
                 activity.loadTemplates();
             }
