@@ -110,7 +110,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     public Dialog progressDialog;
     public AlertDialog.Builder exportDialogBuilder;
     public MediaPlayer audioPlayer;
-    public MediaPlayer backgroundMusicPlayer;
+    public MediaPlayer videoAudioPlayer;
     public StickerView selectedSticker;
     public VideoView videoView;
     public String downloadedFileName;
@@ -517,9 +517,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             public void onPrepared(MediaPlayer player) {
                 // Integer division happens before the cast: 12,750 ms gives 12.0f.
                 Activity_Create_Video.this.videoDuration = (float) (player.getDuration() / 1000);
-                // backgroundMusicPlayer holds the VideoView's own player. ToolbarClickListener
+                // videoAudioPlayer holds the VideoView's own player. ToolbarClickListener
                 // mutes and starts it through this field.
-                backgroundMusicPlayer = player;
+                videoAudioPlayer = player;
                 player.start();
                 player.setLooping(true);
             }
@@ -548,8 +548,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         if (this.videoView != null && this.videoView.isPlaying()) {
             this.videoView.pause();
         }
-        if (this.backgroundMusicPlayer != null && this.backgroundMusicPlayer.isPlaying()) {
-            this.backgroundMusicPlayer.pause();
+        if (this.videoAudioPlayer != null && this.videoAudioPlayer.isPlaying()) {
+            this.videoAudioPlayer.pause();
         }
         // audioPlayer is touched only after music has been chosen.
         if (this.appData.initialized && this.audioPlayer != null && this.audioPlayer.isPlaying()) {

@@ -34,8 +34,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             // With music chosen, the video's own player is muted when idle and the
                             // music starts.
                             if (activity.appData.initialized) {
-                                if (activity.backgroundMusicPlayer != null && !activity.backgroundMusicPlayer.isPlaying()) {
-                                    activity.backgroundMusicPlayer.setVolume(0.0f, 0.0f);
+                                if (activity.videoAudioPlayer != null && !activity.videoAudioPlayer.isPlaying()) {
+                                    activity.videoAudioPlayer.setVolume(0.0f, 0.0f);
                                 }
                                 if (activity.audioPlayer != null && !activity.audioPlayer.isPlaying()) {
                                     activity.audioPlayer.start();
@@ -43,8 +43,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             }
                             // Starts the video's player and videoView only if they are not already
                             // playing.
-                            if (activity.backgroundMusicPlayer != null && !activity.backgroundMusicPlayer.isPlaying()) {
-                                activity.backgroundMusicPlayer.start();
+                            if (activity.videoAudioPlayer != null && !activity.videoAudioPlayer.isPlaying()) {
+                                activity.videoAudioPlayer.start();
                             }
                             if (activity.videoView != null && !activity.videoView.isPlaying()) {
                                 activity.videoView.start();
