@@ -867,7 +867,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 }
             }
 
-            // activity selection with video medium
+            // Result from MainActivity: the chosen background video.
 
             if (requestCode == mainActivityRequestCode) {
                 if (resultCode == RESULT_OK && data != null) {
