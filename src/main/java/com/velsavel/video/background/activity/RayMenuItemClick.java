@@ -23,52 +23,50 @@ public final class RayMenuItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final Activity_Create_Video_Portrait stuff = activity;
-        int i = index;
-        if (i == 0) {
+        if (index == 0) {
             try {
                 // Pauses everything first, so nothing plays while the picker is open.
-                stuff.pauseAllMedia();
-                ActionLauncher.action = new PhotoPickAction(RayMenuItemClick.this);
-                ActionLauncher.launch(stuff);
+                activity.pauseAllMedia();
+                ActionLauncher.action = new PhotoPickAction(this);
+                ActionLauncher.launch(activity);
             } catch (Exception e) {
             }
-        } else if (i == 1) {
-            stuff. clearStickerFocus();
-            stuff.pauseAllMedia();
+        } else if (index == 1) {
+            activity.clearStickerFocus();
+            activity.pauseAllMedia();
             try {
-                stuff.pauseAllMedia();
-                ActionLauncher.action = new MusicPickAction(stuff);
-                ActionLauncher.launch(stuff);
+                activity.pauseAllMedia();
+                ActionLauncher.action = new MusicPickAction(activity);
+                ActionLauncher.launch(activity);
             } catch (Exception e) {
             }
-        } else if (i == 2) {
-            stuff.clearStickerFocus();
+        } else if (index == 2) {
+            activity.clearStickerFocus();
             // Play needs a loaded video, and selectedVideoMediaFilePath is only set by loadVideo.
-            if (stuff.selectedVideoMediaFilePath != null) {
-                stuff.videoView.seekTo(0);
-                stuff.videoView.start();
-                if (stuff.appData.initialized) {
-                    MediaPlayer videoAudio = stuff.videoAudioPlayer;
+            if (activity.selectedVideoMediaFilePath != null) {
+                activity.videoView.seekTo(0);
+                activity.videoView.start();
+                if (activity.appData.initialized) {
+                    MediaPlayer videoAudio = activity.videoAudioPlayer;
                     if (videoAudio != null && !videoAudio.isPlaying()) {
                         // With music picked, the video's own sound is muted, but only when its
                         // player is not playing at this point. The volume stays at 0 on that
                         // player afterwards.
-                        stuff.videoAudioPlayer.setVolume(0.0f, 0.0f);
+                        activity.videoAudioPlayer.setVolume(0.0f, 0.0f);
                     }
-                    MediaPlayer music = stuff.musicPlayer;
+                    MediaPlayer music = activity.musicPlayer;
                     if (music != null && !music.isPlaying()) {
-                        stuff.musicPlayer.start();
+                        activity.musicPlayer.start();
                     }
                 }
                 // The isPlaying checks skip any player that is already running.
-                MediaPlayer audioPlayer = stuff.videoAudioPlayer;
+                MediaPlayer audioPlayer = activity.videoAudioPlayer;
                 if (audioPlayer != null && !audioPlayer.isPlaying()) {
-                    stuff.videoAudioPlayer.start();
+                    activity.videoAudioPlayer.start();
                 }
-                VideoView videoView = stuff.videoView;
+                VideoView videoView = activity.videoView;
                 if (videoView != null && !videoView.isPlaying()) {
-                    stuff.videoView.start();
+                    activity.videoView.start();
                 }
             }
         }
