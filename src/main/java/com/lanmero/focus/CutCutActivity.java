@@ -307,8 +307,7 @@ public class CutCutActivity extends g_2 {
                 .append("orginalHeight ")
                 .append(" ")
                 .append(originalBitmap.getHeight());
-        String data = stringBuilder.toString();
-        Log.d("Imagetest", data);
+        Log.d("Imagetest", stringBuilder.toString());
         canvas = null;
         workingBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(workingBitmap);
@@ -332,11 +331,11 @@ public class CutCutActivity extends g_2 {
     public final void setBrushSize(int size) {
         if (mode == MODE_PAN) {
             // Maps size linearly onto 60..140: size 70 gives 80/140 × 70 + 60 = 100.
-            brushRadius = ((maxPanSize - minPanSize) / maxPanSize) * (float) size + minPanSize;
+            brushRadius = ((maxPanSize - minPanSize) / maxPanSize) * size + minPanSize;
         } else {
             // Density scales only the variable part: size 20 at density 2 gives 130/180 × 40 + 50
             // ≈ 78.9.
-            brushRadius = ((maxBrushSize - minBrushSize) / maxBrushSize) * (float) size * density + minBrushSize;
+            brushRadius = ((maxBrushSize - minBrushSize) / maxBrushSize) * size * density + minBrushSize;
             brushSize = size;
         }
         brushView.radius = brushRadius / 2f;
@@ -425,9 +424,8 @@ public class CutCutActivity extends g_2 {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CutCutActivity cutCutActivity = CutCutActivity.this;
-                cutCutActivity.exitDialog = new ActivityAlertDialog(cutCutActivity, cutCutActivity);
-                cutCutActivity.exitDialog.show();
+                exitDialog = new ActivityAlertDialog(CutCutActivity.this, CutCutActivity.this);
+                exitDialog.show();
             }
         });
 
@@ -435,19 +433,17 @@ public class CutCutActivity extends g_2 {
         getWindowManager().getDefaultDisplay().getSize((screenSize = new Point()));
         loadingDialog = new ProcessingDialog(this);
         loadingDialog.show();
-        touchImageView = (TouchImageView) findViewById(R.id.touchImageview);
-        brushView = (BrushImageView) findViewById(R.id.brushView);
+        touchImageView = findViewById(R.id.touchImageview);
+        brushView = findViewById(R.id.brushView);
         touchImageView.setOnTouchListener(new DrawTouchListener());
-        brushLabel = (TextView) findViewById(R.id.brushsize_or_threshold);
-        int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        int heightPixels = getResources().getDisplayMetrics().heightPixels;
+        brushLabel = findViewById(R.id.brushsize_or_threshold);
         undoButton.setOnClickListener(new UndoClickListener(this));
         redoButton.setOnClickListener(new RedoClickListener(this));
         saveButton.setOnClickListener(new SaveClickListener(this));
         touchImageView.setOnTouchListener(new DrawTouchListener());
-        brushSeekBar = (SeekBar) findViewById(R.id.seekbar);
+        brushSeekBar = findViewById(R.id.seekbar);
         brushSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
-        offsetSeekBar = (SeekBar) findViewById(R.id.seekbarOffset);
+        offsetSeekBar = findViewById(R.id.seekbarOffset);
         offsetSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
         showOriginalButton.setOnTouchListener(new CanvasTouchListener(this));
         offsetSeekBar.setProgress(80);
@@ -462,21 +458,21 @@ public class CutCutActivity extends g_2 {
         updateBrushCursor((float) (screenSize.x / 2), (float) (screenSize.y / 2));
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this);
         RecyclerView recyclerView = findViewById(R.id.recycler_view_color_picker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(android.widget.LinearLayout.HORIZONTAL));
         recyclerView.setItemAnimator(new k_2());
         recyclerView.setAdapter(colorPickerAdapter);
         colorPickerAdapter.listener = new ColorSelectListener(this);
-        eraseIcon = (ImageView) findViewById(R.id.imageView_Erase);
-        eraseLabel = (TextView) findViewById(R.id.tvTitle_Erase);
+        eraseIcon = findViewById(R.id.imageView_Erase);
+        eraseLabel = findViewById(R.id.tvTitle_Erase);
 
-        restoreIcon = (ImageView) findViewById(R.id.imageView_Restore);
-        restoreLabel = (TextView) findViewById(R.id.tvTitle_Restore);
+        restoreIcon = findViewById(R.id.imageView_Restore);
+        restoreLabel = findViewById(R.id.tvTitle_Restore);
 
-        zoomIcon = (ImageView) findViewById(R.id.imageView_Zoom);
-        zoomLabel = (TextView) findViewById(R.id.tvTitle_Zoom);
+        zoomIcon = findViewById(R.id.imageView_Zoom);
+        zoomLabel = findViewById(R.id.tvTitle_Zoom);
 
-        backgroundIcon = (ImageView) findViewById(R.id.imageView_Background);
-        backgroundLabel = (TextView) findViewById(R.id.tvTitle_Background);
+        backgroundIcon = findViewById(R.id.imageView_Background);
+        backgroundLabel = findViewById(R.id.tvTitle_Background);
 
         findViewById(R.id.lin_Erase).setOnClickListener(new BrushModeListener(this));
         findViewById(R.id.lin_Restore).setOnClickListener(new EraserModeListener(this));
@@ -484,7 +480,7 @@ public class CutCutActivity extends g_2 {
         findViewById(R.id.lin_Background).setOnClickListener(new ModeResetListener(this));
         strokePaint = new Paint();
         strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        strokePaint.setColor(-65536);
+        strokePaint.setColor(android.graphics.Color.RED);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -551,8 +547,7 @@ public class CutCutActivity extends g_2 {
     }
 
     /**
-     * Action codes are compared as raw numbers: 0 down, 1 up, 2 move, 6 pointer up; any other
-     * action is ignored.
+     * Handles down, move, up and pointer-up actions; any other action is ignored.
      */
     public final class DrawTouchListener implements View.OnTouchListener {
         @Override
@@ -570,7 +565,7 @@ public class CutCutActivity extends g_2 {
                 touchImageView.onTouchEvent(event);
                 touchMode = 0;
                 brushView.setMODE(0);
-            } else if (action == 0) {
+            } else if (action == MotionEvent.ACTION_DOWN) {
                 hasStroke = false;
                 touchImageView.onTouchEvent(event);
                 touchMode = mode;
@@ -593,8 +588,8 @@ public class CutCutActivity extends g_2 {
                 // zoom 2 draws 50 bitmap pixels wide.
                 scaledBrushSize = (int) (brushRadius / currentZoom);
                 updateBrushCursor(event.getX(), event.getY());
-            } else if (action != 2) {
-                if (action == 1 || action == 6) {
+            } else if (action != MotionEvent.ACTION_MOVE) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                     touchMode = MODE_VIEW;
                     if (hasStroke) {
                         // Drops the oldest snapshot, at index 0 of the Stack, so the count never
@@ -619,32 +614,30 @@ public class CutCutActivity extends g_2 {
             } else {
                 float adjustedY;
                 touchX = event.getX();
-                touchY = (float) event.getY();
+                touchY = event.getY();
                 updateBrushCursor(touchX, touchY);
                 // Gated on touchMode from touch-down, so changing mode mid-gesture does not start
                 // drawing.
                 if (touchMode == MODE_ERASE || touchMode == MODE_BACKGROUND || touchMode == MODE_PAN) {
-                    Bitmap targetBitmap = workingBitmap;
-                    float touchX = CutCutActivity.this.touchX;
                     adjustedY = touchY;
                     float currentZoom = touchImageView.getCurrentZoom();
                     adjustedY -= touchYOffset;
                     PointF transForm = touchImageView.getTransForm();
-                    int adjustedX = (int) (float) ((touchX - transForm.x) / (double) currentZoom);
-                    int adjustedY2 = (int) (float) ((adjustedY - transForm.y) / (double) currentZoom);
+                    int bitmapX = (int) (float) ((touchX - transForm.x) / (double) currentZoom);
+                    int bitmapY = (int) (float) ((adjustedY - transForm.y) / (double) currentZoom);
                     // Only a point strictly inside the bitmap counts, and pan moves draw nothing;
                     // coordinate 0 on either axis does not set hasStroke.
-                    if (!hasStroke && touchMode != MODE_PAN && adjustedX > 0 && adjustedX < targetBitmap.getWidth() && adjustedY2 > 0 && adjustedY2 < targetBitmap.getHeight()) {
+                    if (!hasStroke && touchMode != MODE_PAN && bitmapX > 0 && bitmapX < workingBitmap.getWidth() && bitmapY > 0 && bitmapY < workingBitmap.getHeight()) {
                         hasStroke = true;
                     }
                     if (touchMode != MODE_PAN) {
-                        strokePath.lineTo(adjustedX, adjustedY2);
+                        strokePath.lineTo(bitmapX, bitmapY);
                     }
                     if (touchMode != MODE_PAN) {
                         if (mode == MODE_ERASE) {
                             Paint eraseStrokePaint = new Paint();
                             eraseStrokePaint.setStrokeWidth(scaledBrushSize);
-                            eraseStrokePaint.setColor(0);
+                            eraseStrokePaint.setColor(android.graphics.Color.TRANSPARENT);
                             eraseStrokePaint.setStyle(Paint.Style.STROKE);
                             eraseStrokePaint.setAntiAlias(true);
                             eraseStrokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -656,10 +649,10 @@ public class CutCutActivity extends g_2 {
                             canvas.drawPath(strokePath, eraseStrokePaint);
                         } else if (mode == MODE_BACKGROUND) {
                             Paint backgroundStrokePaint = new Paint();
-                            backgroundStrokePaint.setStrokeWidth((float) scaledBrushSize);
+                            backgroundStrokePaint.setStrokeWidth(scaledBrushSize);
                             // Only the paint's alpha matters here; the tiled pattern shader
                             // supplies the colour, so restored pixels come back opaque.
-                            backgroundStrokePaint.setColor(-1);
+                            backgroundStrokePaint.setColor(android.graphics.Color.WHITE);
                             backgroundStrokePaint.setStyle(Paint.Style.STROKE);
                             backgroundStrokePaint.setAntiAlias(true);
                             backgroundStrokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -687,9 +680,9 @@ public class CutCutActivity extends g_2 {
         @Override
         public final void onPreExecute() {
             progressDialog = new Dialog(CutCutActivity.this, R.style.AlertDialogDanger);
-            // Feature 1 removes the title; it has to be requested before setContentView.
-            progressDialog.requestWindowFeature(1);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The no-title feature has to be requested before setContentView.
+            progressDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setContentView(R.layout.cutcut_progressview);
@@ -698,7 +691,7 @@ public class CutCutActivity extends g_2 {
         }
 
         @Override
-        public final String doInBackground(String... strArr) {
+        public final String doInBackground(String... params) {
             try {
                 // Runs off the main thread and reads workingBitmap directly.
                 Bitmap cutResult = getCutResult();
@@ -742,15 +735,14 @@ public class CutCutActivity extends g_2 {
         }
 
         @Override
-        public final void onPostExecute(String str) {
+        public final void onPostExecute(String result) {
             try {
                 // Finishing depends only on the static bitmap being non-null, not on the string
                 // passed in.
                 if (Activity_Create_Video.baseBitmap != null) {
                     Intent intent = new Intent();
                     intent.putExtra("data", "data");
-                    // -1 is RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
