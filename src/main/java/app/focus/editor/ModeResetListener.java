@@ -29,7 +29,7 @@ public final class ModeResetListener implements android.view.View.OnClickListene
         activity.backgroundIcon.setColorFilter(activity.getResources().getColor(R.color.colorAccent));
         activity.backgroundLabel.setTextColor(activity.getResources().getColor(R.color.colorAccent));
 
-        activity.brushView.setMODE(0);
+        activity.brushView.setMode(0);
         // The mode is the literal 0, while undo, redo and the seek bar compare against named
         // constants.
         activity.mode = 0;

@@ -21,7 +21,7 @@ public class BrushImageView extends View {
         super(context, attrs);
     }
 
-    public void setMODE(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
         invalidate();
     }

@@ -180,7 +180,7 @@ public class CutCutActivity extends g_2 {
             activity.backgroundLabel.setTextColor(activity.getResources().getColor(R.color.black_colors));
             activity.recyclerContainer.setVisibility(View.GONE);
             activity.mode = activity.MODE_ERASE;
-            activity.brushView.setMODE(activity.mode);
+            activity.brushView.setMode(activity.mode);
             activity.brushLabel.setText("Brush size");
             activity.setBrushSize(activity.brushSize);
             activity.brushSeekBar.setProgress(activity.brushSize);
@@ -451,7 +451,7 @@ public class CutCutActivity extends g_2 {
         brushSeekBar.setProgress(brushSize);
         // The screen opens in view mode, where single-finger moves draw nothing.
         brushLabel.setText("Threshold \n color");
-        brushView.setMODE(MODE_VIEW);
+        brushView.setMode(MODE_VIEW);
         mode = MODE_VIEW;
         new Thread(new ImageLoadRunnable(this)).start();
         // Places the cursor at screen centre until the first touch.
@@ -564,7 +564,7 @@ public class CutCutActivity extends g_2 {
             if (event.getPointerCount() != 1) {
                 touchImageView.onTouchEvent(event);
                 touchMode = 0;
-                brushView.setMODE(0);
+                brushView.setMode(0);
             } else if (action == MotionEvent.ACTION_DOWN) {
                 hasStroke = false;
                 touchImageView.onTouchEvent(event);
@@ -608,7 +608,7 @@ public class CutCutActivity extends g_2 {
                         }
                         updateUndoRedoButtons();
                     }
-                    brushView.setMODE(mode);
+                    brushView.setMode(mode);
                     touchMode = 0;
                 }
             } else {
