@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.lanmero.focus.BrushImageView;
 import com.lanmero.focus.CutCutActivity;
 
-public final class BrushSizeSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+public final class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final CutCutActivity activity;
 
     public BrushSizeSeekListener(CutCutActivity activity) {
@@ -13,11 +13,11 @@ public final class BrushSizeSeekListener implements android.widget.SeekBar.OnSee
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar s) {
+    public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar s) {
+    public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     @Override

@@ -45,7 +45,6 @@ public final class ImageLoadRunnable implements Runnable {
         }
 
 
-        boolean adsLoaded = GlobalAppData.adsLoaded;
         BitmapFactory.Options options = new BitmapFactory.Options();
 
         // Get some basic information about the file

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velsavel.video.background.R;
 import com.lanmero.focus.CutCutActivity;
 
-public final class ModeResetListener implements android.view.View.OnClickListener {
+public final class ModeResetListener implements View.OnClickListener {
     public final CutCutActivity activity;
 
     public ModeResetListener(final CutCutActivity activity) {
