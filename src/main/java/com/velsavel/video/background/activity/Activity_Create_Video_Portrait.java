@@ -370,14 +370,14 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
 
 
         int reqWidthVideo = (int) (displayMetrics.widthPixels - getResources().getDimension(R.dimen._100sdp));
-        double videoResolutionAspectRation = ((double) videoHeight) / ((double) videoWidth);
-        double frameResolutionAspectRatio = ((double) reqHeightVideo) / ((double) reqWidthVideo);
+        double videoAspectRatio = ((double) videoHeight) / ((double) videoWidth);
+        double frameAspectRatio = ((double) reqHeightVideo) / ((double) reqWidthVideo);
         // Zero or negative video sizes skip the adjustment, and the ratios above go unused.
         if (videoWidth > 0 && videoHeight > 0) {
-            if (videoResolutionAspectRation > frameResolutionAspectRatio) {
-                reqHeightVideo = (int) (videoResolutionAspectRation * reqWidthVideo);
-            } else if (videoResolutionAspectRation < frameResolutionAspectRatio) {
-                reqWidthVideo = (int) (reqHeightVideo / videoResolutionAspectRation);
+            if (videoAspectRatio > frameAspectRatio) {
+                reqHeightVideo = (int) (videoAspectRatio * reqWidthVideo);
+            } else if (videoAspectRatio < frameAspectRatio) {
+                reqWidthVideo = (int) (reqHeightVideo / videoAspectRatio);
             }
         }
         videoFrame.getLayoutParams().height = reqHeightVideo;
