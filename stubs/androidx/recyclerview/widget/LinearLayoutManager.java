@@ -1,7 +1,9 @@
-// Stand-in for AndroidX LinearLayoutManager: the orientation (0 a row, 1 a column) RecyclerView lays items out in.
+// Stand-in for AndroidX LinearLayoutManager: the orientation (a row or a column) RecyclerView lays items out in.
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
 
     final int orientation;
 

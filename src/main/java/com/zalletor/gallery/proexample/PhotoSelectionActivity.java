@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.a0_2;
@@ -39,7 +38,7 @@ public class PhotoSelectionActivity extends Activity {
             app.loadImageBuckets();
         }
         RecyclerView bucketList = findViewById(R.id.rv_buckets);
-        bucketList.setLayoutManager(new LinearLayoutManager(LinearLayout.HORIZONTAL));
+        bucketList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
         bucketList.setAdapter(new BucketAdapter());
         photoGrid = findViewById(R.id.rv_photos);
         photoGrid.setLayoutManager(new GridLayoutManager(this, 3));

@@ -95,10 +95,10 @@ public class MusicSelectionActivity extends Activity {
         }
 
         RecyclerView deviceList = findViewById(R.id.recycler_device);
-        deviceList.setLayoutManager(new LinearLayoutManager(android.widget.LinearLayout.VERTICAL));
+        deviceList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         deviceList.setAdapter(new LocalMusicAdapter());
         RecyclerView onlineList = findViewById(R.id.recycler_online);
-        onlineList.setLayoutManager(new LinearLayoutManager(android.widget.LinearLayout.VERTICAL));
+        onlineList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         onlineList.setAdapter(new OnlineMusicAdapter());
     }
 
