@@ -6,8 +6,12 @@ import action.ClickAction;
 
 import com.velsavel.video.background.R;
 
-import z5.e_2;
-import z5.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Runs the queued action behind an interstitial ad: the ad is asked for, and the action runs once,
@@ -17,31 +21,30 @@ public final class ActionLauncher {
     public static ClickAction action;
 
     public static void launch(Activity activity) {
-        j6.a_2.b(activity, activity.getString(R.string.ads_interstial_video), new e_2(new e_2.a_2()), new j6.b_2() {
+        InterstitialAd.load(activity, activity.getString(R.string.ads_interstial_video), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void d(k_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 runAction();
             }
 
             @Override
-            public void e(Object ad) {
-                j6.a_2 interstitial = (j6.a_2) ad;
-                interstitial.c(new androidx.activity.result.c_2() {
+            public void onAdLoaded(InterstitialAd interstitial) {
+                interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         runAction();
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         runAction();
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                     }
                 });
-                interstitial.e(activity);
+                interstitial.show(activity);
             }
         });
     }

@@ -2,13 +2,16 @@ package app.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.velsavel.video.background.activity.Activity_Splash;
 
 /**
  * Every path ends at navigateNext: directly when loading fails, or through
  * InterstitialDismissCallback after the loaded ad is shown.
  */
-public final class InterstitialLoadCallback extends j6.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final Activity_Splash activity;
 
@@ -19,20 +22,18 @@ public final class InterstitialLoadCallback extends j6.b_2 {
 
     // Loading failed: continue without the ad.
     @Override
-    public final void d(z5.k_2 error) {
-        Log.i("interstitialAd==>", error.b);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        Log.i("interstitialAd==>", error.getMessage());
         activity.navigateNext();
     }
 
     // Loaded: show the ad and listen for its lifecycle events.
     @Override
-    public final void e(Object interstitialAd) {
-        // The loaded object must be a j6.a_2; anything else throws ClassCastException here.
-        j6.a_2 interstitial = (j6.a_2) interstitialAd;
+    public final void onAdLoaded(InterstitialAd interstitial) {
 
         Log.i("interstitialAd==>", "onAdLoaded");
 
-        interstitial.e(activity);
-        interstitial.c(new InterstitialDismissCallback(this));
+        interstitial.show(activity);
+        interstitial.setFullScreenContentCallback(new InterstitialDismissCallback(this));
     }
 }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.velsavel.video.background.R;
 import com.velsavel.video.background.activity.MainActivity;
-import com.zalletor.gallery.proexample.GlobalAppData;
 
 /**
  * Each click builds a new dialog and stores its builder in pendingDialogBuilder, replacing any

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velsavel.video.background.R;
 import com.velsavel.video.background.activity.MainActivity;
@@ -25,12 +27,10 @@ import java.util.ArrayList;
 import data.VideoTemplate;
 import codec.StringDecoder;
 import imageload.ImageOptions;
-import media.PlaybackController;
-import nativeads.NativeAdData;
 
 /**
  * Shows video templates and native ads in one list. Each item in items is a VideoTemplate or a
- * NativeAdData, and the item's class sets the view type.
+ * NativeAd, and the item's class sets the view type.
  */
 public final class MixedMediaAdapter extends RecyclerView.Adapter {
     public final MainActivity activity;
@@ -112,7 +112,7 @@ public final class MixedMediaAdapter extends RecyclerView.Adapter {
             holder.clickArea.setOnClickListener(new PixabayItemClickListener(this, position, template));
         } else {
             // The ad branch fills each asset view, or hides it when the ad lacks that asset.
-            NativeAdData ad = (NativeAdData) this.items.get(position);
+            NativeAd ad = (NativeAd) this.items.get(position);
             NativeAdView adView = ((NativeAdViewHolder) holder).adView;
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -142,7 +142,7 @@ public final class MixedMediaAdapter extends RecyclerView.Adapter {
             if (ad.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().drawable);
+                ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
             if (null == ad.getPrice()) {
@@ -171,18 +171,10 @@ public final class MixedMediaAdapter extends RecyclerView.Adapter {
             }
             // The ad is attached only after every asset view has been registered and filled.
             adView.setNativeAd(ad);
-            PlaybackController videoController = ad.getMediaContent().getPlaybackController();
+            VideoController videoController = ad.getMediaContent().getVideoController();
             // Callbacks are only attached when the ad carries video content
-            boolean hasVideoContent = true;
-            // hasVideoContent starts as true and becomes false only when delegate is null under
-            // the lock.
-            synchronized (videoController.lock) {
-                if (videoController.delegate == null) {
-                    hasVideoContent = false;
-                }
-            }
-            if (hasVideoContent) {
-                videoController.setCallbacks(new NoOpAdCallback());
+            if (videoController.hasVideoContent()) {
+                videoController.setVideoLifecycleCallbacks(new NoOpAdCallback());
             }
         }
     }
@@ -212,12 +204,12 @@ public final class MixedMediaAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns 1 for NativeAdData and 0 for anything else. Both onCreateViewHolder and
+     * Returns 1 for NativeAd and 0 for anything else. Both onCreateViewHolder and
      * onBindViewHolder branch on these two values.
      */
     @Override
     public final int getItemViewType(int position) {
-        if (this.items.get(position) instanceof NativeAdData) {
+        if (this.items.get(position) instanceof NativeAd) {
             return 1;
         }
         return 0;

@@ -1,12 +1,12 @@
 package app.videos;
 
-import media.PlaybackController;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * Ignores the dismiss event for a native ad's video playback.
+ * Ignores the end of a native ad's video playback.
  */
-public final class NoOpAdCallback extends PlaybackController.Callbacks {
+public final class NoOpAdCallback extends VideoController.VideoLifecycleCallbacks {
     @Override
-    public final void onAdDismissed() {
+    public final void onVideoEnd() {
     }
 }

@@ -12,7 +12,6 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.lanmero.focus.CutCutActivity;
-import com.zalletor.gallery.proexample.GlobalAppData;
 
 import java.io.File;
 

@@ -30,6 +30,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.velsavel.video.background.R;
 import com.velsavel.video.background.activity.Activity_Create_Video;
@@ -54,9 +58,6 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.Vector;
 
-import z5.e_2;
-import z5.f_2;
-import z5.h_2;
 
 /**
  * Editor screen for cutting out an image: strokes are drawn straight into workingBitmap through
@@ -65,7 +66,7 @@ import z5.h_2;
  */
 public class CutCutActivity extends AppCompatActivity {
 
-    public h_2 adView;
+    public AdView adView;
 
     public FrameLayout adContainer;
 
@@ -367,15 +368,15 @@ public class CutCutActivity extends AppCompatActivity {
         try {
             if (GlobalAppData.isNetworkAvailable(this)) {
                 adContainer = findViewById(R.id.ad_view_container);
-                adView = new h_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.ads_banners));
 
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
 
-                // Despite its name this holds the display density, used to convert pixels to dp.
-                float widthPixels = outMetrics.density;
+                // The display density, used to convert pixels to dp.
+                float density = outMetrics.density;
                 float adWidth = adContainer.getWidth();
                 // Before layout the container still reports width 0, so the full screen width is
                 // used instead.
@@ -384,14 +385,12 @@ public class CutCutActivity extends AppCompatActivity {
                 }
 
                 // Width in dp, e.g. 1080 px at density 2.75 gives 392.
-                f_2 adSize = f_2.a(this, (int) (adWidth / widthPixels));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
                 adView.setAdSize(adSize);
                 Bundle extras = new Bundle();
                 extras.putString("collapsible", "bottom");
-                e_2.a_2 builder = new e_2.a_2();
-                builder.a(extras);
-                e_2 adRequest = new e_2(builder);
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                adView.loadAd(adRequest);
                 adContainer.addView(adView);
             } else {
                 // With no network the banner area is collapsed to zero height.
@@ -491,7 +490,7 @@ public class CutCutActivity extends AppCompatActivity {
     public final void onDestroy() {
         // Ad teardown runs before super.onDestroy.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
         if (originalBitmap != null) {
@@ -523,7 +522,7 @@ public class CutCutActivity extends AppCompatActivity {
     public final void onPause() {
         try {
             if (adView != null) {
-                adView.c();
+                adView.pause();
             }
         } catch (Exception e) {
         }
@@ -535,7 +534,7 @@ public class CutCutActivity extends AppCompatActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.d();
+                adView.resume();
             }
         } catch (Exception e) {
         }

@@ -35,6 +35,6 @@ public class NativeAdView extends FrameLayout {
     public View getAdvertiserView() { return advertiser; }
 
     // Click and impression tracking of the ad; the stand-in tracks nothing.
-    public void setNativeAd(Object ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }

@@ -34,6 +34,9 @@ import androidx.activity.a0_2;
 import base.BaseActivity;
 
 import com.capricorn.RayMenu;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
@@ -79,9 +82,6 @@ import app.videodownload.VideoDownloader;
 
 import viewutil.ViewOffsetUtil;
 
-import z5.e_2;
-import z5.f_2;
-import z5.h_2;
 
 /**
  * Editor screen: plays the chosen video in videoView and overlays cutout stickers (StickerView
@@ -106,7 +106,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     public Button ivchangeexposure, ivchangecontrast, ivchangesharpen, ivchangehightlight, ivchangehightShadow, ivchangetemperature, cancelFillter, applyFillter;
 
     public VideoDownloadDialog downloadDialogFragment;
-    public h_2 adView;
+    public AdView adView;
     public Dialog progressDialog;
     public AlertDialog.Builder exportDialogBuilder;
     public MediaPlayer audioPlayer;
@@ -196,7 +196,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             // to zero height.
             if (GlobalAppData.isNetworkAvailable(this)) {
                 this.adViewContainer = findViewById(R.id.ad_view_container);
-                this.adView = new h_2(this);
+                this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.ads_banners));
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -209,8 +209,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 if (adWidthPixels == 0.0f) {
                     adWidthPixels = (float) outMetrics.widthPixels;
                 }
-                this.adView.setAdSize(f_2.a(this, (int) (adWidthPixels / density)));
-                this.adView.b(new e_2(new e_2.a_2()));
+                this.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / density)));
+                this.adView.loadAd(new AdRequest.Builder().build());
                 this.adViewContainer.addView(this.adView);
             } else {
                 findViewById(R.id.relBannerAds).getLayoutParams().height = 0;
@@ -1060,7 +1060,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         // adView calls are made before super.onPause, and their exceptions are ignored.
         try {
             if (this.adView != null) {
-                this.adView.c();
+                this.adView.pause();
             }
         } catch (Exception e) {
         }
@@ -1072,7 +1072,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         super.onResume();
         try {
             if (this.adView != null) {
-                this.adView.d();
+                this.adView.resume();
             }
         } catch (Exception e) {
         }
@@ -1083,7 +1083,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         try {
             // adView call runs before super.onDestroy, and its exceptions are ignored.
             if (this.adView != null) {
-                this.adView.a();
+                this.adView.destroy();
             }
         } catch (Exception e) {
         }

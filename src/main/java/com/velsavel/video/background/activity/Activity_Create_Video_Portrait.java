@@ -77,7 +77,6 @@ import tasks.SuccessListener;
 import java.io.File;
 import java.io.IOException;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * Editor screen that loops a video behind cut-out foreground stickers and filters the selected

@@ -8,7 +8,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,18 +22,19 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.h40;
-import com.google.android.gms.internal.ads.ux;
-import com.google.android.gms.internal.ads.xn;
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;
 
 import app.videos.NoOpAdCallback;
-
-import g6.s3_2;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -51,8 +51,6 @@ import java.util.Date;
 import ba.AppStorage;
 
 
-import media.PlaybackController;
-import z5.s_2;
 
 /**
  * Screen shown while the output video is produced. It writes the preview bitmap to disk, then runs
@@ -64,7 +62,7 @@ public class Activity_Progress extends AppCompatActivity {
     
     public String savedPath;
     public LottieAnimationView loaderView;
-    public n6.b_2 nativeAd;
+    public NativeAd nativeAd;
     public ProgressDialog progressDialog;
     public GlobalAppData appData;
     final public static int ZERO = 0;
@@ -278,19 +276,19 @@ public class Activity_Progress extends AppCompatActivity {
      */
     public final void loadNativeAd() {
 
-        z5.d_2.a_2 adLoaderBuilder = new z5.d_2.a_2(this, getResources().getString(R.string.ads_native));
-        adLoaderBuilder.b(new n6.b_2.c_2() {
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getResources().getString(R.string.ads_native));
+        adLoaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(ux ad) {
+            public final void onNativeAdLoaded(NativeAd ad) {
                 // An ad that arrives after the activity is destroyed, finishing or changing
                 // configuration is not attached to the layout.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    ad.a();
+                    ad.destroy();
                     return;
                 }
-                n6.b_2 nativeAd = Activity_Progress.this.nativeAd;
+                NativeAd nativeAd = Activity_Progress.this.nativeAd;
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 Activity_Progress.this.nativeAd = ad;
 
@@ -308,76 +306,67 @@ public class Activity_Progress extends AppCompatActivity {
                 localNativeAdView.setStarRatingView(localNativeAdView.findViewById(R.id.ad_stars));
                 localNativeAdView.setStoreView(localNativeAdView.findViewById(R.id.ad_store));
                 localNativeAdView.setAdvertiserView(localNativeAdView.findViewById(R.id.ad_advertiser));
-                ((TextView) localNativeAdView.getHeadlineView()).setText(ad.e());
+                ((TextView) localNativeAdView.getHeadlineView()).setText(ad.getHeadline());
 
-                localNativeAdView.getMediaView().setMediaContent(ad.g());
+                localNativeAdView.getMediaView().setMediaContent(ad.getMediaContent());
 
                 // Views for missing assets are hidden. INVISIBLE keeps their space so the layout
                 // does not shift, while the icon uses GONE.
-                if (ad.c() == null) {
+                if (ad.getBody() == null) {
                     localNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     localNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) localNativeAdView.getBodyView()).setText(ad.c());
+                    ((TextView) localNativeAdView.getBodyView()).setText(ad.getBody());
                 }
 
-                if (ad.d() == null) {
+                if (ad.getCallToAction() == null) {
                     localNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     localNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) localNativeAdView.getCallToActionView()).setText(ad.d());
+                    ((Button) localNativeAdView.getCallToActionView()).setText(ad.getCallToAction());
                 }
 
-                if (ad.c == null) {
+                if (ad.getIcon() == null) {
                     localNativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) localNativeAdView.getIconView()).setImageDrawable(ad.c.b);
+                    ((ImageView) localNativeAdView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
                     localNativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (ad.h() == null) {
+                if (ad.getPrice() == null) {
                     localNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     localNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) localNativeAdView.getPriceView()).setText(ad.h());
+                    ((TextView) localNativeAdView.getPriceView()).setText(ad.getPrice());
                 }
 
-                if (ad.k() == null) {
+                if (ad.getStore() == null) {
                     localNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     localNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) localNativeAdView.getStoreView()).setText(ad.k());
+                    ((TextView) localNativeAdView.getStoreView()).setText(ad.getStore());
                 }
 
-                if (ad.j() == null) {
+                if (ad.getStarRating() == null) {
                     localNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) localNativeAdView.getStarRatingView()).setRating(ad.j().floatValue());
+                    ((RatingBar) localNativeAdView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
                     localNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (ad.b() == null) {
+                if (ad.getAdvertiser() == null) {
                     localNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) localNativeAdView.getAdvertiserView()).setText(ad.b());
+                    ((TextView) localNativeAdView.getAdvertiserView()).setText(ad.getAdvertiser());
                     localNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
                 // Called after every asset view is registered and filled.
                 localNativeAdView.setNativeAd(ad);
 
-                PlaybackController vc = ad.g().getPlaybackController();
-
-                boolean hasController;
-                synchronized (vc.lock) {
-                    if (vc.delegate != null) {
-                        hasController = true;
-                    } else {
-                        hasController = false;
-                    }
-                }
-                if (hasController) {
-                    vc.setCallbacks(new NoOpAdCallback());
+                VideoController vc = ad.getMediaContent().getVideoController();
+                if (vc.hasVideoContent()) {
+                    vc.setVideoLifecycleCallbacks(new NoOpAdCallback());
                 }
 
 
@@ -387,20 +376,13 @@ public class Activity_Progress extends AppCompatActivity {
                 frameLayout.addView(localNativeAdView);
             }
         });
-        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
-         videoOptionsBuilder.a = true;
-        s_2 videoOptions = new s_2(videoOptionsBuilder);
-        try {
-            adLoaderBuilder.b.k1(new xn(4, false, -1, false, 1, new s3_2(videoOptions), false, 0, 0, false, 0));
-        } catch (RemoteException e) {
-            h40.h(e, "Failed to specify native ad options");
-        }
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         // Load failures go to AdLoadFailureListener.
-        adLoaderBuilder.c(new AdLoadFailureListener());
-        z5.d_2 localAdLoader = adLoaderBuilder.a();
-        z5.e_2.a_2 builder = new z5.e_2.a_2();
-        localAdLoader.a(new z5.e_2(builder));
+        adLoaderBuilder.withAdListener(new AdLoadFailureListener());
+        AdLoader localAdLoader = adLoaderBuilder.build();
+        localAdLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -478,7 +460,7 @@ public class Activity_Progress extends AppCompatActivity {
             // Without a network, the ad area is collapsed to zero height and no ad is requested.
             boolean isActiveNetwork = GlobalAppData.isNetworkAvailable(getApplicationContext());
             if (isActiveNetwork) {
-                MobileAds.a(this, new AdsInitListener());
+                MobileAds.initialize(this, new AdsInitListener());
                 this.loadNativeAd();
             } else {
                 relAds.getLayoutParams().height = 0;
@@ -520,9 +502,9 @@ public class Activity_Progress extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         try {
-            n6.b_2 nativeAd = this.nativeAd;
+            NativeAd nativeAd = this.nativeAd;
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

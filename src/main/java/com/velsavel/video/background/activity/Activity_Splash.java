@@ -26,7 +26,9 @@ import b9.f_2;
 import b9.g_2;
 import b9.h_2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.m6_2;
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;
@@ -44,7 +46,6 @@ import l7.q;
 import l7.r_2;
 import l7.x_2;
 
-import z5.e_2;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class Activity_Splash extends Activity {
@@ -68,9 +69,8 @@ public class Activity_Splash extends Activity {
         try {
             // When offline, no ad is requested and the app moves straight on.
             if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
-                e_2.a_2 adRequestBuilder = new e_2.a_2();
-                e_2 adRequest = new e_2(adRequestBuilder);
-                j6.a_2.b(Activity_Splash.this, getString(R.string.ads_interstial_video), adRequest, new InterstitialLoadCallback(this));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(Activity_Splash.this, getString(R.string.ads_interstial_video), adRequest, new InterstitialLoadCallback(this));
             } else {
                 navigateNext();
             }
@@ -218,7 +218,7 @@ public class Activity_Splash extends Activity {
         String packageName = getPackageName();
         String videoPath = "android.resource://" + packageName + "/" + videoResource;
 
-        MobileAds.a(this, new AdsInitListener());
+        MobileAds.initialize(this, new AdsInitListener());
         // Defaults to false, so a fresh install takes the consent path. When true, consent is
         // skipped and the ad is requested directly.
         Boolean initData = getSharedPreferences("LoadAdShared", Context.MODE_PRIVATE)

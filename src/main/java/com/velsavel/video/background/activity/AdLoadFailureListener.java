@@ -1,13 +1,14 @@
 package com.velsavel.video.background.activity;
 
-import z5.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Builds the error text from the error's fields without reporting it further.
  */
-public final class AdLoadFailureListener extends z5.c_2 {
+public final class AdLoadFailureListener extends AdListener {
     @Override
-    public final void b(k_2  error) {
-        String format = String.format("domain: %s, code: %d, message: %s", error.c, error.a, error.b);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        String format = String.format("domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage());
     }
 }

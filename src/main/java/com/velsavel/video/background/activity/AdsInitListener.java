@@ -2,14 +2,17 @@ package com.velsavel.video.background.activity;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Passed to MobileAds initialization. The status is only logged, and ad loading does not wait for
  * it.
  */
-public final class AdsInitListener implements e6.b_2 {
+public final class AdsInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a(e6.a_2 initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Prepending "" turns the status into a string, so a null result logs as "null".
-        Log.d("working", "" + initializationStatus.f());
+        Log.d("working", "" + initializationStatus.getAdapterStatusMap());
     }
 }

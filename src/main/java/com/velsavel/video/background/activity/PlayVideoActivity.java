@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Debug;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -28,23 +27,20 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import g6.s3_2;
-
-import media.PlaybackController;
-
-import z5.c_2;
-import z5.d_2;
-import z5.e_2;
-import z5.k_2;
-import z5.s_2;
-
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.h40;
-import com.google.android.gms.internal.ads.ux;
-import com.google.android.gms.internal.ads.xn;
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;
 
@@ -102,7 +98,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
     public String shareText;
     public File videoFile;
     public final String shareHeader = "Create your own video by below app link and click app link to download app\n";
-    public n6.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     /**
      * Maps a file to a MediaStore video URI. It first looks up a row whose DATA equals the
@@ -205,20 +201,20 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
      */
     public void loadNativeAd() {
 
-        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.ads_native) );
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ads_native) );
 
-        builder.b(new n6.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(ux nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 // Show the ad.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 // Only one ad is held at a time. The previous one is destroyed before the field is
                 // replaced, and onDestroy destroys whichever one is current.
                 if (PlayVideoActivity.this.nativeAd != null) {
-                    PlayVideoActivity.this.nativeAd.a();
+                    PlayVideoActivity.this.nativeAd.destroy();
                 }
                 PlayVideoActivity.this.nativeAd = nativeAd;
                 FrameLayout frameLayout =
@@ -238,68 +234,60 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-                adView.getMediaView().setMediaContent(nativeAd.g());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
                 // Missing optional text assets are set to INVISIBLE so the layout keeps their
                 // space. Only the icon uses GONE and collapses.
-                if (nativeAd.c() == null) {
+                if (nativeAd.getBody() == null) {
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 }
-                if (nativeAd.d() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
-                if (nativeAd.c == null) {
+                if (nativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.c.b);
+                    ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
-                if (nativeAd.h() == null) {
+                if (nativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(nativeAd.h());
+                    ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                 }
-                if (nativeAd.k() == null) {
+                if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(nativeAd.k());
+                    ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                 }
-                if (nativeAd.j() == null) {
+                if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.j().floatValue());
+                    ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
-                if (nativeAd.b() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // This is called only after every asset view has been filled.
                 adView.setNativeAd(nativeAd);
 
                 // Attach lifecycle callbacks only when the ad carries video content.
-                PlaybackController videoController = nativeAd.g().getPlaybackController();
-                boolean hasVideoContent = false;
-                // The delegate is read under the controller's own lock. Callbacks are attached
-                // only when the ad has video.
-                synchronized (videoController.lock) {
-                    if (videoController.delegate != null) {
-                        hasVideoContent = true;
-                    }
-                }
-                if (hasVideoContent) {
-                    videoController.setCallbacks(new NoOpAdCallback());
+                VideoController videoController = nativeAd.getMediaContent().getVideoController();
+                if (videoController.hasVideoContent()) {
+                    videoController.setVideoLifecycleCallbacks(new NoOpAdCallback());
                 }
 
                 // The placeholder is cleared first so it only ever holds the latest ad.
@@ -308,32 +296,24 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
             }
         });
 
-        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
         // Video ads start muted.
-        videoOptionsBuilder.a = true;
-        s_2 adOptions = new s_2(videoOptionsBuilder);
-        // If setting the options throws RemoteException, it is logged and the load continues.
-        try {
-            builder.b.k1(new xn(4, false, -1, false, 1, new s3_2(adOptions), false,0 , 0, false, 1 - 1));
-        } catch (RemoteException e) {
-            h40.h(e, "Failed to specify native ad options");
-        }
+        VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).build());
 
-        builder.c(new AdFailedListener());
+        builder.withAdListener(new AdFailedListener());
 
-        d_2 adLoader = builder.a();
-        e_2.a_2 requestBuilder = new e_2.a_2();
+        AdLoader adLoader = builder.build();
 
         // The request carries no extra options.
-        adLoader.a(new e_2(requestBuilder));
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
-    public static final class AdFailedListener extends c_2 {
+    public static final class AdFailedListener extends AdListener {
         @Override
-        public void b(k_2 loadError) {
+        public void onAdFailedToLoad(LoadAdError loadError) {
             String error = String.format( "domain: %s, code: %d, message: %s",
-                    loadError.c, loadError.a, loadError.b);
+                    loadError.getDomain(), loadError.getCode(), loadError.getMessage());
             Log.d("PlayVideoActivity", "native ad failed to load, " + error);
         }
     }
@@ -342,9 +322,9 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
      * This initialization callback does nothing. onCreate requests the ad right after starting
      * initialization, without waiting for it.
      */
-    public static final class AdLoadedListener implements e6.b_2 {
+    public static final class AdLoadedListener implements OnInitializationCompleteListener {
         @Override
-        public void a(e6.a_2 status) {
+        public void onInitializationComplete(InitializationStatus status) {
 
         }
     }
@@ -366,7 +346,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
             // zero height.
             if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
                PlayVideoActivity.AdLoadedListener listener = new PlayVideoActivity.AdLoadedListener();
-               MobileAds.a(this, listener );
+               MobileAds.initialize(this, listener );
 
                loadNativeAd();
             }
@@ -493,7 +473,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         super.onDestroy();
         try {
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

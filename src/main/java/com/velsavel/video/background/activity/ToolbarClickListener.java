@@ -1,9 +1,7 @@
 package com.velsavel.video.background.activity;
 
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Toast;
-import android.widget.VideoView;
 
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;

@@ -1,14 +1,12 @@
-package nativeads;
+// Stand-in for Google Mobile Ads (ad service): a loaded native ad, its assets (a missing one is
+// null) and its loaded listener. Every load reports no fill, so none is ever made.
+package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.MediaContent;
 
-/**
- * A loaded native ad as the template list shows it among the templates: its text assets, media,
- * icon and rating. A missing asset is null.
- */
-public abstract class NativeAdData {
+public abstract class NativeAd {
     public abstract String getHeadline();
 
     public abstract String getBody();
@@ -27,7 +25,13 @@ public abstract class NativeAdData {
 
     public abstract Image getIcon();
 
-    public static final class Image {
-        public Drawable drawable;
+    public abstract void destroy();
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
     }
 }
