@@ -2,13 +2,13 @@
 // gives it as the form error listeners receive.
 package l7;
 
-import b9.f_2;
+import com.google.android.ump.FormError;
 
 public final class j1_2 {
     public j1_2(int code, String message) {
     }
 
-    public f_2 a() {
-        return new f_2();
+    public FormError a() {
+        return new FormError();
     }
 }

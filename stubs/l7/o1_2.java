@@ -5,16 +5,17 @@ package l7;
 
 import android.app.Activity;
 
-import b9.b_2;
-import b9.c_2;
-import b9.e_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 public final class o1_2 implements Runnable {
     final p1_2 requester;
     final Activity activity;
-    final c_2 onSuccess;
+    final ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess;
 
-    public o1_2(p1_2 requester, Activity activity, e_2 params, c_2 onSuccess, b_2 onFailure) {
+    public o1_2(p1_2 requester, Activity activity, ConsentRequestParameters params,
+                ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
+                ConsentInformation.OnConsentInfoUpdateFailureListener onFailure) {
         this.requester = requester;
         this.activity = activity;
         this.onSuccess = onSuccess;
@@ -24,6 +25,6 @@ public final class o1_2 implements Runnable {
     public void run() {
         requester.b.edit().putInt("consent_status", 2).commit();
         x_2.a(activity).c().c.set(new r_2());
-        m0_2.a.post(onSuccess::a);
+        m0_2.a.post(onSuccess::onConsentInfoUpdateSuccess);
     }
 }

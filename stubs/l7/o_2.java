@@ -10,10 +10,8 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import b9.g_2;
-import b9.h_2;
-
-import consent.ConsentResultListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,7 +22,7 @@ public final class o_2 {
     public Dialog f;
     public final Form g;
     public final AtomicBoolean h = new AtomicBoolean();
-    public final AtomicReference<ConsentResultListener> j = new AtomicReference<>();
+    public final AtomicReference<ConsentForm.OnConsentFormDismissedListener> j = new AtomicReference<>();
     public final AtomicReference<m_2> k = new AtomicReference<>();
     public boolean l;
 
@@ -34,8 +32,9 @@ public final class o_2 {
         g = new Form(a);
     }
 
-    public void a(h_2 onLoaded, g_2 onFailed) {
-        m0_2.a.post(() -> onLoaded.g(this));
+    public void a(UserMessagingPlatform.OnConsentFormLoadSuccessListener onLoaded,
+                  UserMessagingPlatform.OnConsentFormLoadFailureListener onFailed) {
+        m0_2.a.post(() -> onLoaded.onConsentFormLoadSuccess(this));
     }
 
     public final class Form extends FrameLayout {
@@ -47,7 +46,7 @@ public final class o_2 {
             consent.setOnClickListener(v -> {
                 x_2.a(context).b().a.b.edit().putInt("consent_status", 3).commit();
                 f.dismiss();
-                j.get().onResult();
+                j.get().onConsentFormDismissed(null);
             });
             addView(consent, new LayoutParams(-2, -2, Gravity.CENTER));
         }

@@ -20,16 +20,14 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
-import b9.b_2;
-import b9.c_2;
-import b9.f_2;
-import b9.g_2;
-import b9.h_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.m6_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;
 
@@ -82,9 +80,9 @@ public class Activity_Splash extends Activity {
     }
 
     public final void requestConsent() {
-        h_2 onConsentFormLoadSuccessListener = new h_2() {
+        UserMessagingPlatform.OnConsentFormLoadSuccessListener onConsentFormLoadSuccessListener = new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
             @Override
-            public final void g(o_2 consentForm) {
+            public final void onConsentFormLoadSuccess(o_2 consentForm) {
                 k1_2 info = Activity_Splash.this.consentInfo;
                 boolean requestCalled;
                 synchronized (info.d) {
@@ -119,8 +117,7 @@ public class Activity_Splash extends Activity {
                         // With no window the form cannot be shown. The dismiss listener is still
                         // called before returning, so the flow does not stall.
                         if (window == null) {
-                            new j1_2(3, "Activity with null windows is passed in.").a();
-                            dismissListener.onResult();
+                            dismissListener.onConsentFormDismissed(new j1_2(3, "Activity with null windows is passed in.").a());
                             return;
                         }
 
@@ -137,14 +134,13 @@ public class Activity_Splash extends Activity {
                         return;
                     }
 
-                    new j1_2(3, consentForm.l ? "Privacy options form is being loading. Please try again later." : "ConsentForm#show can only be invoked once.").a();
-                    dismissListener.onResult();
+                    dismissListener.onConsentFormDismissed(new j1_2(3, consentForm.l ? "Privacy options form is being loading. Please try again later." : "ConsentForm#show can only be invoked once.").a());
                 }
             }
         };
-        g_2 onConsentFormLoadFailureListener = new g_2() {
+        UserMessagingPlatform.OnConsentFormLoadFailureListener onConsentFormLoadFailureListener = new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
             @Override
-            public final void a(f_2 error) {
+            public final void onConsentFormLoadFailure(FormError error) {
                 // A form that fails to load does not block startup; the ad flow takes over.
                 showInterstitialAd();
             }
@@ -162,7 +158,7 @@ public class Activity_Splash extends Activity {
         // With no consent information there is no form to build. This goes through the failure
         // listener and so falls back to the interstitial ad.
         if (consentInformation == null) {
-            onConsentFormLoadFailureListener.a(new j1_2(3, "No available form can be built.").a());
+            onConsentFormLoadFailureListener.onConsentFormLoadFailure(new j1_2(3, "No available form can be built.").a());
             return;
         }
 
@@ -227,15 +223,13 @@ public class Activity_Splash extends Activity {
         if (initData) {
             showInterstitialAd();
         } else {
-            b9.e_2.a_2 builder = new b9.e_2.a_2();
-            builder.a = false;
-            b9.e_2 params = new b9.e_2(builder);
+            ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
             x_2 formInfo = x_2.a(this);
             k1_2 consentForm = this.consentInfo = formInfo.b();
 
-            c_2 updateSuccessListener = () -> requestConsent();
+            ConsentInformation.OnConsentInfoUpdateSuccessListener updateSuccessListener = () -> requestConsent();
 
-            b_2 updateFailureListener = error -> showInterstitialAd();
+            ConsentInformation.OnConsentInfoUpdateFailureListener updateFailureListener = error -> showInterstitialAd();
 
             // The flag must be set before the task is queued, so that later consent reads use the
             // stored status instead of defaulting to 0.

@@ -2,11 +2,12 @@ package com.velsavel.video.background.activity;
 
 import android.content.SharedPreferences;
 
-import consent.ConsentResultListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import l7.k1_2;
 
-public final class SplashConsentCallback implements ConsentResultListener {
+public final class SplashConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
 
     public final Activity_Splash owner;
 
@@ -16,7 +17,7 @@ public final class SplashConsentCallback implements ConsentResultListener {
     }
 
     @Override
-    public void onResult() {
+    public void onConsentFormDismissed(FormError error) {
 
         k1_2 consentState = owner.consentInfo;
 

@@ -1,6 +1,6 @@
 // Stand-in for the consent service (Google UMP): a form error (the code's listeners read nothing
 // from it).
-package b9;
+package com.google.android.ump;
 
-public final class f_2 {
+public final class FormError {
 }
