@@ -32,12 +32,12 @@ public final class ExportConfirmListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         boolean landscape = activity instanceof Activity_Create_Video;
-        Activity_Create_Video landscapeEditor = landscape ? (Activity_Create_Video) activity : null;
-        Activity_Create_Video_Portrait portraitEditor = landscape ? null : (Activity_Create_Video_Portrait) activity;
-        ViewGroup layer = landscape ? landscapeEditor.rel_bottom : portraitEditor.editorBottomLayout;
-        View video = landscape ? landscapeEditor.videoView : portraitEditor.videoView;
-        int width = landscape ? landscapeEditor.videoWidth : portraitEditor.videoWidth;
-        int height = landscape ? landscapeEditor.videoHeight : portraitEditor.videoHeight;
+        Activity_Create_Video l = landscape ? (Activity_Create_Video) activity : null;
+        Activity_Create_Video_Portrait p = landscape ? null : (Activity_Create_Video_Portrait) activity;
+        ViewGroup layer = landscape ? l.rel_bottom : p.editorBottomLayout;
+        View video = landscape ? l.videoView : p.videoView;
+        int width = landscape ? l.videoWidth : p.videoWidth;
+        int height = landscape ? l.videoHeight : p.videoHeight;
 
         // The stickers alone, as laid out on screen.
         Bitmap screen = Bitmap.createBitmap(Math.max(1, layer.getWidth()), Math.max(1, layer.getHeight()), Bitmap.Config.ARGB_8888);
@@ -59,9 +59,9 @@ public final class ExportConfirmListener implements DialogInterface.OnClickListe
         Activity_Create_Video.previewBitmap = preview;
 
         Intent intent = new Intent(activity, Activity_Progress.class);
-        intent.putExtra("currentVideoPath", landscape ? landscapeEditor.currentVideoPath : portraitEditor.selectedVideoMediaFilePath);
-        intent.putExtra("videoPath", landscape ? landscapeEditor.videoPath : portraitEditor.videoPath);
-        intent.putExtra("toatalSecond", landscape ? landscapeEditor.videoDuration : portraitEditor.videoDuration);
+        intent.putExtra("currentVideoPath", landscape ? l.currentVideoPath : p.selectedVideoMediaFilePath);
+        intent.putExtra("videoPath", landscape ? l.videoPath : p.videoPath);
+        intent.putExtra("toatalSecond", landscape ? l.videoDuration : p.videoDuration);
         activity.startActivity(intent);
     }
 }

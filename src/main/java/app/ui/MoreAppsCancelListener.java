@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 public final class MoreAppsCancelListener implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
+    public final void onClick(DialogInterface dialogInterface, int i) {
 
     }
 }

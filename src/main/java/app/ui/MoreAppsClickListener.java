@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.velsavel.video.background.R;
 import com.velsavel.video.background.activity.MainActivity;
+import com.zalletor.gallery.proexample.GlobalAppData;
 
 /**
  * Each click builds a new dialog and stores its builder in pendingDialogBuilder, replacing any
@@ -34,12 +35,14 @@ public final class MoreAppsClickListener implements View.OnClickListener {
             activity.pendingDialogBuilder.setPositiveButton("Go To Play Store", new DialogInterface.OnClickListener() {
                 @Override
                 @SuppressLint("InlinedApi")
-                public final void onClick(DialogInterface dialogInterface, int which) {
+                public final void onClick(DialogInterface dialogInterface, int i) {
+
+                    boolean adsLoaded = GlobalAppData.adsLoaded;
 
                     // A market: URI can only be opened by an installed store app. Without one,
                     // startActivity throws ActivityNotFoundException and the toast is shown.
                     Uri uri = Uri.parse("market://search?q=pub:Example+Studio");
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
 
                     try {
                         activity.startActivity(intent);
@@ -51,9 +54,10 @@ public final class MoreAppsClickListener implements View.OnClickListener {
             activity.pendingDialogBuilder.setNegativeButton("Cancel", new MoreAppsCancelListener());
             AlertDialog dialog = activity.pendingDialogBuilder.create();
             dialog.show();
-            // The buttons exist only after show(), so this colouring must stay after it.
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            // -1 and -2 are the positive and negative buttons. They exist only after show(), so
+            // this colouring must stay after it.
+            dialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            dialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent));
         } catch (Exception ignored) {
         }
     }

@@ -13,7 +13,7 @@ public final class MusicSelectionCloseListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
+    public final void onClick(DialogInterface dialogInterface, int i) {
 
         // Finishes the whole music selection screen, not just the dialog.
         activity.finish();

@@ -27,15 +27,16 @@ public final class PortraitTabListener implements TabLayout.OnTabSelectedListene
             // The match ignores case, so "PORTRAIT" also selects the portrait list.
             if (tab.getText().toString().equalsIgnoreCase("Portrait")) {
 
-                // The hidden category tabs still keep their layout space.
-                activity.categoryTabs.setVisibility(android.view.View.INVISIBLE);
-                MainActivity.isPortrait = true;
+                // 4 is INVISIBLE, so the hidden category tabs still keep their layout space. 0
+                // makes them visible again.
+                activity.categoryTabs.setVisibility(4);
+                MainActivity.isPortrait = Boolean.valueOf(true);
                 activity.templatesFilePath = "Data/Portrait.txt";
                 activity.loadTemplates();
             } else {
-                activity.categoryTabs.setVisibility(android.view.View.VISIBLE);
+                activity.categoryTabs.setVisibility(0);
                 activity.categoryTabs.setScrollPosition(0, 0f, true, true);
-                MainActivity.isPortrait = false;
+                MainActivity.isPortrait = Boolean.valueOf(false);
                 activity.templatesFilePath = "Data/Popular.txt";
                 activity.loadTemplates();
             }

@@ -40,6 +40,7 @@ public final class SaveAudioThread extends Thread {
     @Override
     public final void run() {
 
+        int _durationSeconds;
         File file = new File(filePath);
         try {
             // The third argument is a length, not an end: startMs 2000 and endMs 7000 write 5000.
@@ -48,6 +49,8 @@ public final class SaveAudioThread extends Thread {
             // reaches the same catch as a failed write.
             SoundFile.create(filePath, new ProgressListener());
             activity.progressDialog.dismiss();
+
+            _durationSeconds = durationSeconds;
 
             // File checks, dialogs, setResult and finish are posted to the activity's handler
             // instead of running on this worker thread.
@@ -77,22 +80,23 @@ public final class SaveAudioThread extends Thread {
                         contentValues.put("_size", Long.valueOf(length));
                         contentValues.put("mime_type", "audio/mpeg");
                         contentValues.put("artist", artist);
-                        contentValues.put("duration", Integer.valueOf(durationSeconds));
+                        contentValues.put("duration", Integer.valueOf(_durationSeconds));
                         contentValues.put("is_music", Boolean.TRUE);
 
-                        // The result Intent carries the URI the media store returned for the new
-                        // row.
-                        activity.setResult(MusicSelectionActivity.RESULT_OK, new Intent().setData(activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(filePath), contentValues)));
+                        // -1 is RESULT_OK, and the result Intent carries the URI the media store
+                        // returned for the new row.
+                        activity.setResult(-1, new Intent().setData(activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(filePath), contentValues)));
                         Log.d("musicssssss", "" + MediaStore.Audio.Media.getContentUriForPath(filePath));
 
                         activity.selectedMusic.path = filePath;
                         // durationSeconds is turned into milliseconds here: 30 becomes 30000.
-                        activity.selectedMusic.duration = durationSeconds * 1000;
+                        activity.selectedMusic.duration = _durationSeconds * 1000;
 
+                        GlobalAppData instance = GlobalAppData.instance;
                         // The shared GlobalAppData instance now points at this music, with
                         // initialized reset to false.
-                        GlobalAppData.instance.initialized = false;
-                        GlobalAppData.instance.mediaInfo = activity.selectedMusic;
+                        instance.initialized = false;
+                        instance.mediaInfo = activity.selectedMusic;
 
                         activity.finish();
                     }

@@ -31,12 +31,12 @@ public final class ShareAppClickListener implements View.OnClickListener {
             activity.pendingDialogBuilder.setPositiveButton("Share", new DialogInterface.OnClickListener() {
                 @Override
                 @SuppressLint("InlinedApi")
-                public final void onClick(DialogInterface dialogInterface, int which) {
+                public final void onClick(DialogInterface dialogInterface, int i) {
                     try {
                         // This is a plain ACTION_SEND with no chooser; if it cannot start, the
                         // exception is swallowed and nothing is shown.
-                        Intent shareAppIntent = new Intent(Intent.ACTION_SEND);
-                        shareAppIntent.putExtra(Intent.EXTRA_TEXT, "Get free : " + activity.getString(com.huawei.hms.mlsdk.R.string.app_name) + " at here : https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                        Intent shareAppIntent = new Intent("android.intent.action.SEND");
+                        shareAppIntent.putExtra("android.intent.extra.TEXT", "Get free : " + activity.getString(com.huawei.hms.mlsdk.R.string.app_name) + " at here : https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                         shareAppIntent.setType("text/plain");
                         activity.startActivity(shareAppIntent);
                     } catch (Exception ignored) {
@@ -46,9 +46,10 @@ public final class ShareAppClickListener implements View.OnClickListener {
             activity.pendingDialogBuilder.setNegativeButton("Cancel", new ShareCancelListener());
             AlertDialog dialog = activity.pendingDialogBuilder.create();
             dialog.show();
-            // The buttons exist only after show(), so this colouring must stay after it.
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            // -1 and -2 are the positive and negative buttons. They exist only after show(), so
+            // this colouring must stay after it.
+            dialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            dialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent));
         } catch (Exception ignored) {
         }
     }

@@ -26,23 +26,25 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (landscape != null) {
-            if (landscape.editMode == 1) landscape.exposureProgress = progress;
-            else if (landscape.editMode == 2) landscape.contrastProgress = progress;
-            else if (landscape.editMode == 3) landscape.sharpenProgress = progress;
-            else if (landscape.editMode == 4) landscape.highlightProgress = progress;
-            else if (landscape.editMode == 5) landscape.shadowProgress = progress;
-            else if (landscape.editMode == 6) landscape.temperatureProgress = progress;
-            landscape.updateSlider(progress);
-            landscape.applyFilters();
+            Activity_Create_Video a = landscape;
+            if (a.editMode == 1) a.exposureProgress = progress;
+            else if (a.editMode == 2) a.contrastProgress = progress;
+            else if (a.editMode == 3) a.sharpenProgress = progress;
+            else if (a.editMode == 4) a.highlightProgress = progress;
+            else if (a.editMode == 5) a.shadowProgress = progress;
+            else if (a.editMode == 6) a.temperatureProgress = progress;
+            a.updateSlider(progress);
+            a.applyFilters();
         } else {
-            if (portrait.editMode == 1) portrait.exposureProgress = progress;
-            else if (portrait.editMode == 2) portrait.contrastProgress = progress;
-            else if (portrait.editMode == 3) portrait.sharpenProgress = progress;
-            else if (portrait.editMode == 4) portrait.highlightProgress = progress;
-            else if (portrait.editMode == 5) portrait.shadowProgress = progress;
-            else if (portrait.editMode == 6) portrait.temperatureProgress = progress;
-            portrait.setSliderProgress(progress);
-            portrait.applyFilters();
+            Activity_Create_Video_Portrait a = portrait;
+            if (a.editMode == 1) a.exposureProgress = progress;
+            else if (a.editMode == 2) a.contrastProgress = progress;
+            else if (a.editMode == 3) a.sharpenProgress = progress;
+            else if (a.editMode == 4) a.highlightProgress = progress;
+            else if (a.editMode == 5) a.shadowProgress = progress;
+            else if (a.editMode == 6) a.temperatureProgress = progress;
+            a.setSliderProgress(progress);
+            a.applyFilters();
         }
     }
 

@@ -19,8 +19,8 @@ public final class TemplateSpanSizeLookup extends GridLayoutManager.c_2 {
 
     // Items of any view type other than 0 span two columns.
     @Override
-    public final int c(int position) {
-        if (activity.templateAdapter.getItemViewType(position) != 0) {
+    public final int c(int i) {
+        if (activity.templateAdapter.getItemViewType(i) != 0) {
             return 2;
         }
         return 1;

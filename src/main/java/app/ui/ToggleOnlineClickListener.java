@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,15 +21,16 @@ public final class ToggleOnlineClickListener implements View.OnClickListener {
 
         // The label names the mode a tap switches to, so it reads "Online" while the device list
         // is showing.
-        TextView textView = activity.findViewById(R.id.txt_online_offline);
+        TextView textView = (TextView) activity.findViewById(R.id.txt_online_offline);
         if (activity.showingOnline) {
             textView.setText("Online");
             activity.showingOnline = Boolean.FALSE;
             activity.findViewById(R.id.linear_main_device).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.linear_main_online).setVisibility(View.GONE);
+            MediaPlayer mediaPlayer = activity.mediaPlayer;
             // The player may not exist yet, so it is null-checked. Playback pauses on both
             // switches, so audio never keeps playing from the list being hidden.
-            if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 activity.mediaPlayer.pause();
             }
         } else {
@@ -36,7 +38,8 @@ public final class ToggleOnlineClickListener implements View.OnClickListener {
             activity.showingOnline = Boolean.TRUE;
             activity.findViewById(R.id.linear_main_device).setVisibility(View.GONE);
             activity.findViewById(R.id.linear_main_online).setVisibility(View.VISIBLE);
-            if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
+            MediaPlayer mediaPlayer2 = activity.mediaPlayer;
+            if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                 activity.mediaPlayer.pause();
             }
         }

@@ -29,9 +29,9 @@ public final class BrushModeListener implements View.OnClickListener {
         activity.recyclerContainer.setVisibility(View.GONE);
 
 
-        // The mode is set before setMode, so the brush view receives MODE_ERASE.
+        // The mode is set before setMODE, so the brush view receives MODE_ERASE.
         activity.mode = activity.MODE_ERASE;
-        activity.brushView.setMode(activity.mode);
+        activity.brushView.setMODE(activity.mode);
         activity.brushLabel.setText("Brush size");
 
         // This reapplies the stored size and then syncs the seek bar. setProgress also fires the

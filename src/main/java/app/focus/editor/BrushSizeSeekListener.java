@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.lanmero.focus.BrushImageView;
 import com.lanmero.focus.CutCutActivity;
 
-public final class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class BrushSizeSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     public final CutCutActivity activity;
 
     public BrushSizeSeekListener(CutCutActivity activity) {
@@ -13,11 +13,11 @@ public final class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar seekBar) {
+    public final void onStartTrackingTouch(SeekBar s) {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar seekBar) {
+    public final void onStopTrackingTouch(SeekBar s) {
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class EraserModeListener implements View.OnClickListener {
         activity.backgroundLabel.setTextColor(activity.getResources().getColor(R.color.black_colors));
         activity.recyclerContainer.setVisibility(View.GONE);
         activity.brushLabel.setText("Brush size");
-        activity.brushView.setMode(activity.MODE_ERASE);
+        activity.brushView.setMODE(activity.MODE_ERASE);
         // Undo and redo keep removed-pixel markers only in MODE_BACKGROUND, so this value decides
         // what they show.
         activity.mode = activity.MODE_BACKGROUND;

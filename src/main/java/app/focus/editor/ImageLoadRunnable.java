@@ -12,6 +12,7 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.lanmero.focus.CutCutActivity;
+import com.zalletor.gallery.proexample.GlobalAppData;
 
 import java.io.File;
 
@@ -44,6 +45,7 @@ public final class ImageLoadRunnable implements Runnable {
         }
 
 
+        boolean adsLoaded = GlobalAppData.adsLoaded;
         BitmapFactory.Options options = new BitmapFactory.Options();
 
         // Get some basic information about the file

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velsavel.video.background.R;
 import com.lanmero.focus.CutCutActivity;
 
-public final class ModeResetListener implements View.OnClickListener {
+public final class ModeResetListener implements android.view.View.OnClickListener {
     public final CutCutActivity activity;
 
     public ModeResetListener(final CutCutActivity activity) {
@@ -29,7 +29,7 @@ public final class ModeResetListener implements View.OnClickListener {
         activity.backgroundIcon.setColorFilter(activity.getResources().getColor(R.color.colorAccent));
         activity.backgroundLabel.setTextColor(activity.getResources().getColor(R.color.colorAccent));
 
-        activity.brushView.setMode(0);
+        activity.brushView.setMODE(0);
         // The mode is the literal 0, while undo, redo and the seek bar compare against named
         // constants.
         activity.mode = 0;

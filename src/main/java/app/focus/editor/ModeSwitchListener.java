@@ -5,7 +5,7 @@ import android.view.View;
 import com.velsavel.video.background.R;
 import com.lanmero.focus.CutCutActivity;
 
-public final class ModeSwitchListener implements View.OnClickListener {
+public final class ModeSwitchListener implements android.view.View.OnClickListener {
 
     public final CutCutActivity activity;
 
@@ -29,7 +29,7 @@ public final class ModeSwitchListener implements View.OnClickListener {
 
         // The brush view gets the literal 0, while the activity gets MODE_SHOW. The brush size and
         // seek bar are left unchanged.
-        activity.brushView.setMode(0);
+        activity.brushView.setMODE(0);
         activity.mode = activity.MODE_SHOW;
         activity.brushLabel.setText("Brush size");
         // Markers are cleared and show-original is hidden, so undo and redo will not redraw the

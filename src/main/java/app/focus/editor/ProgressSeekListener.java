@@ -7,7 +7,7 @@ import com.lanmero.focus.CutCutActivity;
 /**
  * Seek bar handler whose effect depends on the activity mode.
  */
-public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+public final class ProgressSeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     public final CutCutActivity activity;
 
     public ProgressSeekListener(CutCutActivity activity) {
@@ -15,11 +15,11 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar seekBar) {
+    public final void onStartTrackingTouch(SeekBar s) {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar seekBar) {
+    public final void onStopTrackingTouch(SeekBar s) {
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         // In view mode the progress never reaches the brush. In every other mode it is passed
         // through unchanged.
         if (activity.mode == activity.MODE_VIEW) {
-            // The brush is left as it is.
+            int percentage = ((activity.defaultBrushLimit - activity.defaultPadding) / activity.defaultBrushLimit);
         } else {
             activity.setBrushSize(progress);
         }

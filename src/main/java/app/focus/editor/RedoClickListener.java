@@ -25,10 +25,10 @@ public final class RedoClickListener implements View.OnClickListener {
 
             // The state goes back onto the undo stack. The canvas is cleared first, so it shows
             // exactly this bitmap.
-            Bitmap redoBitmap = activity.redoStack.pop();
-            activity.undoStack.push(redoBitmap);
+            Bitmap temp = activity.redoStack.pop();
+            activity.undoStack.push(temp);
 
-            activity.canvas.drawBitmap(redoBitmap, 0, 0, null);
+            activity.canvas.drawBitmap(temp, 0, 0, null);
         }
 
         if (activity.mode == activity.MODE_BACKGROUND) {

@@ -21,7 +21,7 @@ public class BrushImageView extends View {
         super(context, attrs);
     }
 
-    public void setMode(int mode) {
+    public void setMODE(int mode) {
         this.mode = mode;
         invalidate();
     }

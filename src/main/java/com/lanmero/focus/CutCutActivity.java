@@ -181,7 +181,7 @@ public class CutCutActivity extends AppCompatActivity {
             activity.backgroundLabel.setTextColor(activity.getResources().getColor(R.color.black_colors));
             activity.recyclerContainer.setVisibility(View.GONE);
             activity.mode = activity.MODE_ERASE;
-            activity.brushView.setMode(activity.mode);
+            activity.brushView.setMODE(activity.mode);
             activity.brushLabel.setText("Brush size");
             activity.setBrushSize(activity.brushSize);
             activity.brushSeekBar.setProgress(activity.brushSize);
@@ -308,7 +308,8 @@ public class CutCutActivity extends AppCompatActivity {
                 .append("orginalHeight ")
                 .append(" ")
                 .append(originalBitmap.getHeight());
-        Log.d("Imagetest", stringBuilder.toString());
+        String data = stringBuilder.toString();
+        Log.d("Imagetest", data);
         canvas = null;
         workingBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(workingBitmap);
@@ -332,11 +333,11 @@ public class CutCutActivity extends AppCompatActivity {
     public final void setBrushSize(int size) {
         if (mode == MODE_PAN) {
             // Maps size linearly onto 60..140: size 70 gives 80/140 × 70 + 60 = 100.
-            brushRadius = ((maxPanSize - minPanSize) / maxPanSize) * size + minPanSize;
+            brushRadius = ((maxPanSize - minPanSize) / maxPanSize) * (float) size + minPanSize;
         } else {
             // Density scales only the variable part: size 20 at density 2 gives 130/180 × 40 + 50
             // ≈ 78.9.
-            brushRadius = ((maxBrushSize - minBrushSize) / maxBrushSize) * size * density + minBrushSize;
+            brushRadius = ((maxBrushSize - minBrushSize) / maxBrushSize) * (float) size * density + minBrushSize;
             brushSize = size;
         }
         brushView.radius = brushRadius / 2f;
@@ -423,8 +424,9 @@ public class CutCutActivity extends AppCompatActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                exitDialog = new ActivityAlertDialog(CutCutActivity.this, CutCutActivity.this);
-                exitDialog.show();
+                CutCutActivity cutCutActivity = CutCutActivity.this;
+                cutCutActivity.exitDialog = new ActivityAlertDialog(cutCutActivity, cutCutActivity);
+                cutCutActivity.exitDialog.show();
             }
         });
 
@@ -432,17 +434,19 @@ public class CutCutActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getSize((screenSize = new Point()));
         loadingDialog = new ProcessingDialog(this);
         loadingDialog.show();
-        touchImageView = findViewById(R.id.touchImageview);
-        brushView = findViewById(R.id.brushView);
+        touchImageView = (TouchImageView) findViewById(R.id.touchImageview);
+        brushView = (BrushImageView) findViewById(R.id.brushView);
         touchImageView.setOnTouchListener(new DrawTouchListener());
-        brushLabel = findViewById(R.id.brushsize_or_threshold);
+        brushLabel = (TextView) findViewById(R.id.brushsize_or_threshold);
+        int widthPixels = getResources().getDisplayMetrics().widthPixels;
+        int heightPixels = getResources().getDisplayMetrics().heightPixels;
         undoButton.setOnClickListener(new UndoClickListener(this));
         redoButton.setOnClickListener(new RedoClickListener(this));
         saveButton.setOnClickListener(new SaveClickListener(this));
         touchImageView.setOnTouchListener(new DrawTouchListener());
-        brushSeekBar = findViewById(R.id.seekbar);
+        brushSeekBar = (SeekBar) findViewById(R.id.seekbar);
         brushSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
-        offsetSeekBar = findViewById(R.id.seekbarOffset);
+        offsetSeekBar = (SeekBar) findViewById(R.id.seekbarOffset);
         offsetSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
         showOriginalButton.setOnTouchListener(new CanvasTouchListener(this));
         offsetSeekBar.setProgress(80);
@@ -450,28 +454,28 @@ public class CutCutActivity extends AppCompatActivity {
         brushSeekBar.setProgress(brushSize);
         // The screen opens in view mode, where single-finger moves draw nothing.
         brushLabel.setText("Threshold \n color");
-        brushView.setMode(MODE_VIEW);
+        brushView.setMODE(MODE_VIEW);
         mode = MODE_VIEW;
         new Thread(new ImageLoadRunnable(this)).start();
         // Places the cursor at screen centre until the first touch.
         updateBrushCursor((float) (screenSize.x / 2), (float) (screenSize.y / 2));
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this);
         RecyclerView recyclerView = findViewById(R.id.recycler_view_color_picker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(colorPickerAdapter);
         colorPickerAdapter.listener = new ColorSelectListener(this);
-        eraseIcon = findViewById(R.id.imageView_Erase);
-        eraseLabel = findViewById(R.id.tvTitle_Erase);
+        eraseIcon = (ImageView) findViewById(R.id.imageView_Erase);
+        eraseLabel = (TextView) findViewById(R.id.tvTitle_Erase);
 
-        restoreIcon = findViewById(R.id.imageView_Restore);
-        restoreLabel = findViewById(R.id.tvTitle_Restore);
+        restoreIcon = (ImageView) findViewById(R.id.imageView_Restore);
+        restoreLabel = (TextView) findViewById(R.id.tvTitle_Restore);
 
-        zoomIcon = findViewById(R.id.imageView_Zoom);
-        zoomLabel = findViewById(R.id.tvTitle_Zoom);
+        zoomIcon = (ImageView) findViewById(R.id.imageView_Zoom);
+        zoomLabel = (TextView) findViewById(R.id.tvTitle_Zoom);
 
-        backgroundIcon = findViewById(R.id.imageView_Background);
-        backgroundLabel = findViewById(R.id.tvTitle_Background);
+        backgroundIcon = (ImageView) findViewById(R.id.imageView_Background);
+        backgroundLabel = (TextView) findViewById(R.id.tvTitle_Background);
 
         findViewById(R.id.lin_Erase).setOnClickListener(new BrushModeListener(this));
         findViewById(R.id.lin_Restore).setOnClickListener(new EraserModeListener(this));
@@ -479,7 +483,7 @@ public class CutCutActivity extends AppCompatActivity {
         findViewById(R.id.lin_Background).setOnClickListener(new ModeResetListener(this));
         strokePaint = new Paint();
         strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        strokePaint.setColor(android.graphics.Color.RED);
+        strokePaint.setColor(-65536);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -546,7 +550,8 @@ public class CutCutActivity extends AppCompatActivity {
     }
 
     /**
-     * Handles down, move, up and pointer-up actions; any other action is ignored.
+     * Action codes are compared as raw numbers: 0 down, 1 up, 2 move, 6 pointer up; any other
+     * action is ignored.
      */
     public final class DrawTouchListener implements View.OnTouchListener {
         @Override
@@ -563,8 +568,8 @@ public class CutCutActivity extends AppCompatActivity {
             if (event.getPointerCount() != 1) {
                 touchImageView.onTouchEvent(event);
                 touchMode = 0;
-                brushView.setMode(0);
-            } else if (action == MotionEvent.ACTION_DOWN) {
+                brushView.setMODE(0);
+            } else if (action == 0) {
                 hasStroke = false;
                 touchImageView.onTouchEvent(event);
                 touchMode = mode;
@@ -587,8 +592,8 @@ public class CutCutActivity extends AppCompatActivity {
                 // zoom 2 draws 50 bitmap pixels wide.
                 scaledBrushSize = (int) (brushRadius / currentZoom);
                 updateBrushCursor(event.getX(), event.getY());
-            } else if (action != MotionEvent.ACTION_MOVE) {
-                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
+            } else if (action != 2) {
+                if (action == 1 || action == 6) {
                     touchMode = MODE_VIEW;
                     if (hasStroke) {
                         // Drops the oldest snapshot, at index 0 of the Stack, so the count never
@@ -607,36 +612,38 @@ public class CutCutActivity extends AppCompatActivity {
                         }
                         updateUndoRedoButtons();
                     }
-                    brushView.setMode(mode);
+                    brushView.setMODE(mode);
                     touchMode = 0;
                 }
             } else {
                 float adjustedY;
                 touchX = event.getX();
-                touchY = event.getY();
+                touchY = (float) event.getY();
                 updateBrushCursor(touchX, touchY);
                 // Gated on touchMode from touch-down, so changing mode mid-gesture does not start
                 // drawing.
                 if (touchMode == MODE_ERASE || touchMode == MODE_BACKGROUND || touchMode == MODE_PAN) {
+                    Bitmap targetBitmap = workingBitmap;
+                    float touchX = CutCutActivity.this.touchX;
                     adjustedY = touchY;
                     float currentZoom = touchImageView.getCurrentZoom();
                     adjustedY -= touchYOffset;
                     PointF transForm = touchImageView.getTransForm();
-                    int bitmapX = (int) (float) ((touchX - transForm.x) / (double) currentZoom);
-                    int bitmapY = (int) (float) ((adjustedY - transForm.y) / (double) currentZoom);
+                    int adjustedX = (int) (float) ((touchX - transForm.x) / (double) currentZoom);
+                    int adjustedY2 = (int) (float) ((adjustedY - transForm.y) / (double) currentZoom);
                     // Only a point strictly inside the bitmap counts, and pan moves draw nothing;
                     // coordinate 0 on either axis does not set hasStroke.
-                    if (!hasStroke && touchMode != MODE_PAN && bitmapX > 0 && bitmapX < workingBitmap.getWidth() && bitmapY > 0 && bitmapY < workingBitmap.getHeight()) {
+                    if (!hasStroke && touchMode != MODE_PAN && adjustedX > 0 && adjustedX < targetBitmap.getWidth() && adjustedY2 > 0 && adjustedY2 < targetBitmap.getHeight()) {
                         hasStroke = true;
                     }
                     if (touchMode != MODE_PAN) {
-                        strokePath.lineTo(bitmapX, bitmapY);
+                        strokePath.lineTo(adjustedX, adjustedY2);
                     }
                     if (touchMode != MODE_PAN) {
                         if (mode == MODE_ERASE) {
                             Paint eraseStrokePaint = new Paint();
                             eraseStrokePaint.setStrokeWidth(scaledBrushSize);
-                            eraseStrokePaint.setColor(android.graphics.Color.TRANSPARENT);
+                            eraseStrokePaint.setColor(0);
                             eraseStrokePaint.setStyle(Paint.Style.STROKE);
                             eraseStrokePaint.setAntiAlias(true);
                             eraseStrokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -648,10 +655,10 @@ public class CutCutActivity extends AppCompatActivity {
                             canvas.drawPath(strokePath, eraseStrokePaint);
                         } else if (mode == MODE_BACKGROUND) {
                             Paint backgroundStrokePaint = new Paint();
-                            backgroundStrokePaint.setStrokeWidth(scaledBrushSize);
+                            backgroundStrokePaint.setStrokeWidth((float) scaledBrushSize);
                             // Only the paint's alpha matters here; the tiled pattern shader
                             // supplies the colour, so restored pixels come back opaque.
-                            backgroundStrokePaint.setColor(android.graphics.Color.WHITE);
+                            backgroundStrokePaint.setColor(-1);
                             backgroundStrokePaint.setStyle(Paint.Style.STROKE);
                             backgroundStrokePaint.setAntiAlias(true);
                             backgroundStrokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -679,9 +686,9 @@ public class CutCutActivity extends AppCompatActivity {
         @Override
         public final void onPreExecute() {
             progressDialog = new Dialog(CutCutActivity.this, R.style.AlertDialogDanger);
-            // The no-title feature has to be requested before setContentView.
-            progressDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            // Feature 1 removes the title; it has to be requested before setContentView.
+            progressDialog.requestWindowFeature(1);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setContentView(R.layout.cutcut_progressview);
@@ -690,7 +697,7 @@ public class CutCutActivity extends AppCompatActivity {
         }
 
         @Override
-        public final String doInBackground(String... params) {
+        public final String doInBackground(String... strArr) {
             try {
                 // Runs off the main thread and reads workingBitmap directly.
                 Bitmap cutResult = getCutResult();
@@ -734,14 +741,15 @@ public class CutCutActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onPostExecute(String result) {
+        public final void onPostExecute(String str) {
             try {
                 // Finishing depends only on the static bitmap being non-null, not on the string
                 // passed in.
                 if (Activity_Create_Video.baseBitmap != null) {
                     Intent intent = new Intent();
                     intent.putExtra("data", "data");
-                    setResult(RESULT_OK, intent);
+                    // -1 is RESULT_OK.
+                    setResult(-1, intent);
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

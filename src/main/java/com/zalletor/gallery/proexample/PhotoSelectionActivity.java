@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.a0_2;
@@ -38,7 +39,7 @@ public class PhotoSelectionActivity extends Activity {
             app.loadImageBuckets();
         }
         RecyclerView bucketList = findViewById(R.id.rv_buckets);
-        bucketList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        bucketList.setLayoutManager(new LinearLayoutManager(LinearLayout.HORIZONTAL));
         bucketList.setAdapter(new BucketAdapter());
         photoGrid = findViewById(R.id.rv_photos);
         photoGrid.setLayoutManager(new GridLayoutManager(this, 3));

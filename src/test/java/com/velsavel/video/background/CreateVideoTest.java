@@ -151,7 +151,7 @@ public class CreateVideoTest {
         assertNull(editor.downloadDialogFragment);
         assertEquals(clip.getPath(), shadowOf(editor.videoView).getVideoPath());
         Host.prepare(editor.videoView);
-        assertTrue(editor.videoAudioPlayer.isPlaying() && editor.videoAudioPlayer.isLooping());
+        assertTrue(editor.backgroundMusicPlayer.isPlaying() && editor.backgroundMusicPlayer.isLooping());
 
         StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.rel_bottom);
         tap(editor, editor.rel_bottom, sticker);

@@ -110,7 +110,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     public Dialog progressDialog;
     public AlertDialog.Builder exportDialogBuilder;
     public MediaPlayer audioPlayer;
-    public MediaPlayer videoAudioPlayer;
+    public MediaPlayer backgroundMusicPlayer;
     public StickerView selectedSticker;
     public VideoView videoView;
     public String downloadedFileName;
@@ -129,7 +129,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     /**
      * Order matches ToolbarClickListener button indexes 0 to 3.
      */
-    public static final int[] toolbarIcons=new int[]{R.drawable.add_photo_btn,
+    public static final int[] img=new int[]{R.drawable.add_photo_btn,
             R.drawable.add_video_bg_btn, R.drawable.add_music_btn,
             R.drawable.play_pause_btn};
 
@@ -188,14 +188,14 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     public float videoDuration = 10.0f;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_create_video);
+    public final void onCreate(Bundle icicile) {
+        super.onCreate(icicile);
+        setContentView((int) R.layout.activity_create_video);
         try {
             // The banner is built only with a network connection; otherwise relBannerAds collapses
             // to zero height.
             if (GlobalAppData.isNetworkAvailable(this)) {
-                this.adViewContainer = findViewById(R.id.ad_view_container);
+                this.adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
                 this.adView = new AdView(this);
                 this.adView.setAdUnitId(getString(R.string.ads_banners));
                 Display display = getWindowManager().getDefaultDisplay();
@@ -230,44 +230,45 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         this.displayWidth = a0_2.g(this);
         this.stickerMaxSize = a0_2.g(this);
 
-        Intent intent = getIntent();
+        Intent i = getIntent();
         // getExtras() is used without a null check. The launching intent must carry Selected_Path,
         // video_medium and File_Name. Width and height default to 1280x720.
-        imagePath = intent.getExtras().getString("Selected_Path");
-        videoPath = intent.getExtras().getString("video_medium");
-        videoWidth = intent.getIntExtra("video_width_medium", 1280);
-        videoHeight = intent.getIntExtra("video_height_medium", 720);
+        imagePath = i.getExtras().getString("Selected_Path");
+        videoPath = i.getExtras().getString("video_medium");
+        videoWidth = i.getIntExtra("video_width_medium", 1280);
+        videoHeight = i.getIntExtra("video_height_medium", 720);
+        int videoSize = i.getIntExtra("video_size_medium", 3476578);
         previewPane=findViewById(R.id.previewPane);
 
-        this.photoEffect = findViewById(R.id.photoeffect);
+        this.photoEffect = (LinearLayout) findViewById(R.id.photoeffect);
         this.photoEffect.setVisibility(View.INVISIBLE);
 
-        this.frameLayout2 = findViewById(R.id.frameLayout2);
-        this.videoView = findViewById(R.id.video_view);
-        this.rel_top = findViewById(R.id.relative_top);
-        this.export = findViewById(R.id.export);
-        this.rel_bottom = findViewById(R.id.pcpe_editor_main_btm);
-        this.editorRelStickerview = findViewById(R.id.pcpe_editor_rel_stickerview);
+        this.frameLayout2 = (FrameLayout) findViewById(R.id.frameLayout2);
+        this.videoView = (VideoView) findViewById(R.id.video_view);
+        this.rel_top = (RelativeLayout) findViewById(R.id.relative_top);
+        this.export = (ImageView) findViewById(R.id.export);
+        this.rel_bottom = (RelativeLayout) findViewById(R.id.pcpe_editor_main_btm);
+        this.editorRelStickerview = (RelativeLayout) findViewById(R.id.pcpe_editor_rel_stickerview);
 
-        gpuImageView = findViewById(R.id.gpuview);
+        gpuImageView = (GPUImageView) findViewById(R.id.gpuview);
 
         if(MainActivity.foregroundBitmap !=null){
             gpuImageView.setImage(MainActivity.foregroundBitmap);
         }
 
-        ivchangeexposure = findViewById(R.id.ivchangeexposure);
-        ivchangecontrast = findViewById(R.id.ivchangecontrast);
-        ivchangesharpen = findViewById(R.id.ivchangesharpen);
-        ivchangetemperature = findViewById(R.id.ivchangetemperature);
-        ivchangehightlight = findViewById(R.id.ivchangehighlight);
-        ivchangehightShadow = findViewById(R.id.ivchangeshadow);
-        cancelFillter = findViewById(R.id.cancel_Fillter);
-        applyFillter = findViewById(R.id.Apply_final_filter);
+        ivchangeexposure = (Button) findViewById(R.id.ivchangeexposure);
+        ivchangecontrast = (Button) findViewById(R.id.ivchangecontrast);
+        ivchangesharpen = (Button) findViewById(R.id.ivchangesharpen);
+        ivchangetemperature = (Button) findViewById(R.id.ivchangetemperature);
+        ivchangehightlight = (Button) findViewById(R.id.ivchangehighlight);
+        ivchangehightShadow = (Button) findViewById(R.id.ivchangeshadow);
+        cancelFillter = (Button) findViewById(R.id.cancel_Fillter);
+        applyFillter = (Button) findViewById(R.id.Apply_final_filter);
 
-        tvEffectName = findViewById(R.id.txt_effect_name);
-        tvSlider = findViewById(R.id.tvslider);
-        slider = findViewById(R.id.sbslider);
-        this.rel_slider = findViewById(R.id.rlslider);
+        tvEffectName = (TextView) findViewById(R.id.txt_effect_name);
+        tvSlider = (TextView) findViewById(R.id.tvslider);
+        slider = (SeekBar) findViewById(R.id.sbslider);
+        this.rel_slider = (RelativeLayout) findViewById(R.id.rlslider);
 
         try {
             Bitmap thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
@@ -285,7 +286,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             // at 75 and the thirteenth at 75 + 12 * 75 = 975.
             int leftMargin = this.thumbSize - (w / 2);
             // 13 tick marks under the slider, one per step
-            for (int i = 0; i < 13; i++) {
+            for (int i2 = 0; i2 < 13; i2++) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
                 params.setMargins(leftMargin, topMargin, 0, 0);
                 ImageView imageView = new ImageView(this);
@@ -310,9 +311,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // Expects a selected sticker. Only this button reloads that sticker's
                 // stickerBitmap into gpuImageView; the other mode buttons just switch mode and
                 // slider.
-                Bitmap stickerBitmap = selectedSticker.stickerBitmap;
-                if (stickerBitmap != null) {
-                    gpuImageView.setImage(stickerBitmap);
+                Bitmap myImg = selectedSticker.stickerBitmap;
+                if (myImg != null) {
+                    gpuImageView.setImage(myImg);
                 }
                 editMode = 1;
                 updateSlider(exposureProgress);
@@ -396,11 +397,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         this.export.setOnClickListener(this);
 
         // Static, shared with VideoDownloader. prepareVideo looks for this file name.
-        VideoDownloader.fileName = intent.getExtras().getString("File_Name");
+        VideoDownloader.fileName = i.getExtras().getString("File_Name");
         downloadedFileName = VideoDownloader.fileName;
 
-        if (!AppStorage.getAppDirectory(this).exists()) {
-            AppStorage.getAppDirectory(this).mkdirs();
+        if (!AppStorage.getAppDirectory(Activity_Create_Video.this).exists()) {
+            AppStorage.getAppDirectory(Activity_Create_Video.this).mkdirs();
         }
 
         // Needs downloadedFileName set first.
@@ -412,12 +413,12 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         }
 
 
-        rayMenu = findViewById(R.id.ray_menu);
+        rayMenu = (RayMenu) findViewById(R.id.ray_menu);
         for (int j = 0; j < 4; j++) {
             ImageView imageView = new ImageView(this);
-            imageView.setImageResource(toolbarIcons[j]);
-            // The index j gives each listener the meaning of toolbarIcons[j].
-            ToolbarClickListener listener = new ToolbarClickListener(this, j);
+            imageView.setImageResource(img[j]);
+            // The index j gives each listener the meaning of img[j].
+            ToolbarClickListener listener = new ToolbarClickListener(Activity_Create_Video.this, j);
             rayMenu.a.addView(imageView);
             imageView.setOnClickListener(new RayMenuClickListener(rayMenu, listener));
         }
@@ -436,7 +437,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             case R.id.export:
                 deselectSticker();
                 exportDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogDanger);
-                exportDialogBuilder.setMessage("Are you sure want to export video?");
+                exportDialogBuilder.setMessage((CharSequence) "Are you sure want to export video?");
                 exportDialogBuilder.setCancelable(true);
                 exportDialogBuilder.setPositiveButton(
                         "Yes",
@@ -463,7 +464,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         // First checks if the video is downloaded before
         try {
             // Any exception in this check falls through to the download path.
-            File checkFile = new File(AppStorage.getAppDirectory(this).getAbsolutePath() + "/" + downloadedFileName);
+            File checkFile = new File(AppStorage.getAppDirectory(Activity_Create_Video.this).getAbsolutePath() + "/" + downloadedFileName);
             if (checkFile.exists()) {
                 try {
                     loadVideo(checkFile.getAbsolutePath());
@@ -471,7 +472,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 } catch (IllegalStateException e) {
                     // videoDownloaded stays false here, so the download path also runs after the
                     // toast.
-                    Toast.makeText(this, "something went wrong", Toast.LENGTH_LONG).show();
+                    Toast.makeText(Activity_Create_Video.this, "something went wrong", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -482,21 +483,21 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // handled by DownloadListener.
                 downloadDialogFragment = new VideoDownloadDialog();
                 downloadDialogFragment.show(getSupportFragmentManager(), "video_download_process_from_video_picker");
-                VideoDownloader downloader = new VideoDownloader(this, pathToLoad);
-                downloader.initialize();
-                downloadDialogFragment.downloader = downloader;
+                VideoDownloader videoThread = new VideoDownloader(this, pathToLoad);
+                videoThread.initialize();
+                downloadDialogFragment.downloader = videoThread;
                 downloadDialogFragment.setCancelable(false);
-                downloader.listener = new DownloadListener(this, downloader);
+                videoThread.listener = new DownloadListener(this, videoThread);
             } catch (IllegalStateException e) {
             }
         }
     }
 
     /**
-     * Switches videoView to path. Playback starts, looping, once it is prepared.
+     * Switches videoView to videoPath. Playback starts, looping, once it is prepared.
      */
-    public final void loadVideo(String path) {
-        this.currentVideoPath = path;
+    public final void loadVideo(String videoPath) {
+        this.currentVideoPath = videoPath;
         if (this.videoView != null) {
             // Detaches the previous prepared listener before changing the source.
             this.videoView.setOnPreparedListener(null);
@@ -505,17 +506,17 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         this.videoView.setVisibility(View.VISIBLE);
         this.frameLayout2.setBackgroundColor(Color.BLACK);
 
-        this.currentVideoPath = path;
-        this.videoView.setVideoPath(path);
+        this.currentVideoPath = videoPath;
+        this.videoView.setVideoPath(videoPath);
 
         this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
                 // Integer division happens before the cast: 12,750 ms gives 12.0f.
                 Activity_Create_Video.this.videoDuration = (float) (player.getDuration() / 1000);
-                // videoAudioPlayer holds the VideoView's own player. ToolbarClickListener
+                // backgroundMusicPlayer holds the VideoView's own player. ToolbarClickListener
                 // mutes and starts it through this field.
-                videoAudioPlayer = player;
+                backgroundMusicPlayer = player;
                 player.start();
                 player.setLooping(true);
             }
@@ -544,8 +545,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         if (this.videoView != null && this.videoView.isPlaying()) {
             this.videoView.pause();
         }
-        if (this.videoAudioPlayer != null && this.videoAudioPlayer.isPlaying()) {
-            this.videoAudioPlayer.pause();
+        if (this.backgroundMusicPlayer != null && this.backgroundMusicPlayer.isPlaying()) {
+            this.backgroundMusicPlayer.pause();
         }
         // audioPlayer is touched only after music has been chosen.
         if (this.appData.initialized && this.audioPlayer != null && this.audioPlayer.isPlaying()) {
@@ -627,11 +628,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // Equals 1 - (p - 6) * 0.1. p = 8 gives 0.8 and p = 4 gives 1.2, so the value
                 // falls as the slider rises.
                 float exposureFinal = 2.0f - ((exposureProgress - 6) * 0.1f + 1.0f);
-                ExposureFilter exposureFilter = new ExposureFilter();
-                exposureFilter.exposure = exposureFinal;
+                ExposureFilter filter2 = new ExposureFilter();
+                filter2.exposure = exposureFinal;
 
-                exposureFilter.setFloat(exposureFilter.exposureLocation, exposureFinal);
-                filters.addFilter(exposureFilter);
+                filter2.setFloat(filter2.exposureLocation, (float) exposureFinal);
+                filters.addFilter(filter2);
 
             }
             if (contrastProgress != 0) {
@@ -639,11 +640,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // p = 3 gives 1.3.
                 float contrast = contrastProgress * 0.1f + 1.0f;
 
-                ContrastFilter contrastFilter = new ContrastFilter();
-                contrastFilter.contrast = contrast;
+                ContrastFilter filter2 = new ContrastFilter();
+                filter2.contrast = contrast;
 
-                contrastFilter.setFloat(contrastFilter.contrastLocation, contrast);
-                filters.addFilter(contrastFilter);
+                filter2.setFloat(filter2.contrastLocation, (float) contrast);
+                filters.addFilter(filter2);
 
             }
             if (sharpenProgress != 0) {
@@ -651,11 +652,11 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 // p = 4 gives 0.4.
                 float sharpness = sharpenProgress * 0.1f;
 
-                SharpenFilter sharpenFilter = new SharpenFilter();
-                sharpenFilter.sharpness = sharpness;
+                SharpenFilter filter2 = new SharpenFilter();
+                filter2.sharpness = sharpness;
 
-                sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, sharpness);
-                filters.addFilter(sharpenFilter);
+                filter2.setFloat(filter2.sharpnessLocation, (float) sharpness);
+                filters.addFilter(filter2);
 
             }
             // One filter carries both values. The side left at 0 maps to highlight 1.0 or shadow
@@ -666,15 +667,15 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 float highlight = 1.0f - highlightProgress * 0.08f;
                 float shadow = shadowProgress * 0.08f;
 
-                HighlightShadowFilter highlightShadowFilter = new HighlightShadowFilter();
-                highlightShadowFilter.highlights = highlight;
+                HighlightShadowFilter filter2 = new HighlightShadowFilter();
+                filter2.highlights = highlight;
 
-                highlightShadowFilter.setFloat(highlightShadowFilter.highlightLocation, highlight);
-                highlightShadowFilter.shadows = shadow;
+                filter2.setFloat(filter2.highlightLocation, (float) highlight);
+                filter2.shadows = shadow;
 
-                highlightShadowFilter.setFloat(highlightShadowFilter.shadowLocation, shadow);
+                filter2.setFloat(filter2.shadowLocation, (float) shadow);
 
-                filters.addFilter(highlightShadowFilter);
+                filters.addFilter(filter2);
 
             }
 
@@ -689,9 +690,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                 } else {
                     temperature = (temperatureProgress - 6) * 400 + 5000.0f;
                 }
-                TemperatureFilter temperatureFilter = new TemperatureFilter();
-                temperatureFilter.setTemperature(temperature);
-                filters.addFilter(temperatureFilter);
+                TemperatureFilter filter2 = new TemperatureFilter();
+                filter2.setTemperature(temperature);
+                filters.addFilter(filter2);
             }
 
             // With every value neutral, the pass-through filter replaces whatever filter was set
@@ -722,29 +723,32 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
      * ratio is kept.
      */
     public final void addSticker(Bitmap bmpSticker) {
-        StickerView sticker = new StickerView(this);
-        Bitmap scaledBitmap;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
-        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
-        this.rel_bottom.addView(sticker, layoutParams);
+        StickerView stickerV = new StickerView(this);
+        Bitmap tempSticker;
+        // -1 is MATCH_PARENT. Rules 6 and 8 are ALIGN_TOP and ALIGN_BOTTOM against
+        // rel_recyclerView.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams.addRule(8, R.id.rel_recyclerView);
+        layoutParams.addRule(6, R.id.rel_recyclerView);
+        this.rel_bottom.addView(stickerV, layoutParams);
         if (bmpSticker.getWidth() >= bmpSticker.getHeight()) {
             // Example: stickerMaxSize 1080 and an 800x400 bitmap give 540 x (400 * 540 / 800) =
             // 540x270, using integer math.
-            scaledBitmap = BitmapUtil.resize(bmpSticker, stickerMaxSize / 2, (bmpSticker.getHeight() * (stickerMaxSize / 2)) / bmpSticker.getWidth());
+            tempSticker = BitmapUtil.resize(bmpSticker, stickerMaxSize / 2, (bmpSticker.getHeight() * (stickerMaxSize / 2)) / bmpSticker.getWidth());
         } else {
-            scaledBitmap = BitmapUtil.resize(bmpSticker, (bmpSticker.getWidth() * (stickerMaxSize / 2)) / bmpSticker.getHeight(), stickerMaxSize / 2);
+            tempSticker = BitmapUtil.resize(bmpSticker, (bmpSticker.getWidth() * (stickerMaxSize / 2)) / bmpSticker.getHeight(), stickerMaxSize / 2);
         }
-        sticker.setStickerBitmap(scaledBitmap);
+        stickerV.setStickerBitmap(tempSticker);
         // CutCutLaunchAction reads this tag as the image path.
-        sticker.setTag(imagePath);
+        stickerV.setTag(imagePath);
     }
 
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        // Touch is converted into rel_bottom coordinates and tested from the topmost child down.
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        // 0 is ACTION_DOWN. Touch is converted into rel_bottom coordinates and tested from the
+        // topmost child down.
+        if (event.getAction() == 0) {
             this.touchedSticker = false;
             int x = ((int) event.getX()) - ViewOffsetUtil.getLeftOffset(this.rel_bottom);
             int y = ((int) event.getY()) - ViewOffsetUtil.getTopOffset(this.rel_bottom);
@@ -811,7 +815,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             }
         }
         // Releasing over the video area without touching a sticker clears the selection
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == 1) {
             // Raw event coordinates. The area extends 200 px below the video.
             Rect videoRect = new Rect(0, this.videoView.getTop() + this.rel_top.getTop(), this.videoView.getRight() + this.rel_top.getRight(), this.videoView.getBottom() + this.rel_top.getBottom() + 200);
             if (!this.touchedSticker && videoRect.contains((int) event.getX(), (int) event.getY())) {
@@ -822,7 +826,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         try {
             // An exception from normal dispatch leaves the event unconsumed.
             return super.dispatchTouchEvent(event);
-        } catch (Exception ignored) {
+        } catch (Exception e2) {
             return false;
         }
     }
@@ -855,15 +859,15 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                             this.audioPlayer.prepare();
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
                         }
                     }
                     return;
                 }
             }
 
-            // Result from MainActivity: the chosen background video.
+            // activity selection with video medium
 
             if (requestCode == mainActivityRequestCode) {
                 if (resultCode == RESULT_OK && data != null) {
@@ -873,11 +877,12 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                     videoPath = data.getExtras().getString("video_medium");
                     videoWidth = data.getIntExtra("video_width_medium", 1280);
                     videoHeight = data.getIntExtra("video_height_medium", 720);
+                    int videoSize = data.getIntExtra("video_size_medium", 3476578);
                     downloadedFileName = data.getExtras().getString("File_Name");
                     VideoDownloader.fileName = downloadedFileName;
 
-                    if (!AppStorage.getAppDirectory(this).exists()) {
-                        AppStorage.getAppDirectory(this).mkdirs();
+                    if (!AppStorage.getAppDirectory(Activity_Create_Video.this).exists()) {
+                        AppStorage.getAppDirectory(Activity_Create_Video.this).mkdirs();
                     }
                     prepareVideo(videoPath);
 
@@ -909,10 +914,10 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             if (requestCode == FROM_POP_UP_GALLERY) {
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
-                        progressDialog = new Dialog(this, R.style.AlertDialogDanger);
-                        // The title has to be turned off before setContentView.
-                        progressDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-                        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        progressDialog = new Dialog(Activity_Create_Video.this, R.style.AlertDialogDanger);
+                        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
+                        progressDialog.requestWindowFeature(1);
+                        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                         progressDialog.setCancelable(false);
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.setContentView(R.layout.cutcut_progressview);
@@ -943,7 +948,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                                 .create();
 
                         this.analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-                        if (cutoutInputBitmap != null) {
+                        // check null
+                        boolean chk = cutoutInputBitmap == null ? false : true;
+                        if (chk) {
                             MLFrame mlFrame = new MLFrame.Creator()
                                     .setBitmap(cutoutInputBitmap)
                                     .create();
@@ -989,12 +996,12 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                                                 }
                                             }
                                         }
-                                        int cropWidth=maxX-minX+1;
-                                        int cropHeight=maxY-minY+1;
-                                        // With no visible pixel, cropWidth and cropHeight are not
-                                        // positive and the full foreground is kept.
-                                        MainActivity.foregroundBitmap = cropWidth > 0 && cropHeight > 0
-                                                ? Bitmap.createBitmap(src, minX, minY, cropWidth, cropHeight) : src;
+                                        int W=maxX-minX+1;
+                                        int Y=maxY-minY+1;
+                                        // With no visible pixel, W and Y are not positive and the
+                                        // full foreground is kept.
+                                        MainActivity.foregroundBitmap = W > 0 && Y > 0
+                                                ? Bitmap.createBitmap(src, minX, minY, W, Y) : src;
 
                                         if (null != progressDialog) {
                                             if (progressDialog.isShowing()) {

@@ -1,5 +1,6 @@
 package com.velsavel.video.background.activity;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -144,7 +145,7 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
     public StickerView selectedSticker;
     public static final int[] MENU_ICONS = {
             R.drawable.add_photo_btn,
-            R.drawable.add_music_btn,
+            com.velsavel.video.background.R.drawable.add_music_btn,
             R.drawable.play_pause_btn,
     };
     /**
@@ -155,11 +156,11 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
      */
     public final void addStickerView(Bitmap cutcutBitmap) {
         final StickerView stickerView = new StickerView(this);
-        // The sticker spans the height of rel_recyclerView.
-        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
-        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
+        // -1 is MATCH_PARENT. Rules 8 and 6 are ALIGN_BOTTOM and ALIGN_TOP, so the sticker spans
+        // the height of rel_recyclerView.
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams.addRule(8, R.id.rel_recyclerView);
+        layoutParams.addRule(6, R.id.rel_recyclerView);
         editorBottomLayout.addView(stickerView, layoutParams);
         Bitmap bitmap;
         if (cutcutBitmap.getWidth() >= cutcutBitmap.getHeight()) {
@@ -184,58 +185,58 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
         // from their rest value are added; with none, a pass-through filter is set. Any exception
         // leaves the image as it was.
         try {
-            boolean filterAdded = false;
+            Boolean tempEditBoolean = false;
             FilterGroup group = new FilterGroup();
             if (exposureProgress != 6) {
-                filterAdded = true;
+                tempEditBoolean = true;
                 // Exposure is mirrored: the factor is 1 + (p - 6) * 0.1, then 2 minus that. p 9
                 // gives 1.3 and then 0.7, while p 3 gives 1.3. The 0 to 12 range spans 1.6 down to
                 // 0.4.
-                float exposureFactor = 1.0f + ((exposureProgress - 6) * 0.1f);
-                exposureFactor = 2.0f - exposureFactor;
-                ExposureFilter exposureFilter = new ExposureFilter();
-                exposureFilter.exposure = exposureFactor;
-                exposureFilter.setFloat(exposureFilter.exposureLocation, exposureFactor);
-                group.addFilter(exposureFilter);
+                float tempExposureFactor = 1.0f + ((exposureProgress - 6) * 0.1f);
+                tempExposureFactor = 2.0f - tempExposureFactor;
+                ExposureFilter tempExposureFilter = new ExposureFilter();
+                tempExposureFilter.exposure = tempExposureFactor;
+                tempExposureFilter.setFloat(tempExposureFilter.exposureLocation, tempExposureFactor);
+                group.addFilter(tempExposureFilter);
             }
 
             if (contrastProgress != 0) {
-                filterAdded = true;
+                tempEditBoolean = true;
                 // p 5 gives contrast 1.5 and p 12 gives 2.2; any positive p gives a value above 1.
                 float contrastValue = 1.0f + (contrastProgress * 0.1f);
-                ContrastFilter contrastFilter = new ContrastFilter();
-                contrastFilter.contrast = contrastValue;
-                contrastFilter.setFloat(contrastFilter.contrastLocation, contrastValue);
-                group.addFilter(contrastFilter);
+                ContrastFilter tempExposureFilter = new ContrastFilter();
+                tempExposureFilter.contrast = contrastValue;
+                tempExposureFilter.setFloat(tempExposureFilter.contrastLocation, contrastValue);
+                group.addFilter(tempExposureFilter);
             }
 
             if (sharpenProgress != 0) {
-                filterAdded = true;
+                tempEditBoolean = true;
                 // Sharpness is p * 0.1, so p 4 gives 0.4.
                 float sharpnessValue = sharpenProgress * (0.1f);
-                SharpenFilter sharpenFilter = new SharpenFilter();
-                sharpenFilter.sharpness = sharpnessValue;
-                sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, sharpnessValue);
-                group.addFilter(sharpenFilter);
+                SharpenFilter tempExposureFilter = new SharpenFilter();
+                tempExposureFilter.sharpness = sharpnessValue;
+                tempExposureFilter.setFloat(tempExposureFilter.sharpnessLocation, sharpnessValue);
+                group.addFilter(tempExposureFilter);
             }
 
             // Highlight and shadow share one filter, so moving either adds both. The untouched one
             // stays at its rest value: highlight 1.0, shadow 0.0. p 5 gives highlight 0.6 or
             // shadow 0.4.
             if (highlightProgress != 0 || shadowProgress != 0) {
-                filterAdded = true;
+                tempEditBoolean = true;
                 float highlightFactor = 1.0f - highlightProgress * 0.08f;
                 float shadowFactor = shadowProgress * 0.08f;
-                HighlightShadowFilter highlightShadowFilter = new HighlightShadowFilter();
-                highlightShadowFilter.highlights = highlightFactor;
-                highlightShadowFilter.setFloat(highlightShadowFilter.highlightLocation, highlightFactor);
-                highlightShadowFilter.shadows = shadowFactor;
-                highlightShadowFilter.setFloat(highlightShadowFilter.shadowLocation, shadowFactor);
-                group.addFilter(highlightShadowFilter);
+                HighlightShadowFilter tempExposureFilter = new HighlightShadowFilter();
+                tempExposureFilter.highlights = highlightFactor;
+                tempExposureFilter.setFloat(tempExposureFilter.highlightLocation, highlightFactor);
+                tempExposureFilter.shadows = shadowFactor;
+                tempExposureFilter.setFloat(tempExposureFilter.shadowLocation, shadowFactor);
+                group.addFilter(tempExposureFilter);
             }
 
             if (temperatureProgress != 6) {
-                filterAdded = true;
+                tempEditBoolean = true;
                 // Temperature steps are uneven around 5000: 200 per step below the middle and 400
                 // above. p 3 gives 5000 - 600 = 4400, p 9 gives 5000 + 1200 = 6200, and the full
                 // range is 3800 to 7400.
@@ -249,7 +250,7 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
 
             // The filtered result is read back from the GPU view and replaces the selected
             // sticker's bitmap. With no selection, only the view changes.
-            if (filterAdded) {
+            if (tempEditBoolean) {
                 Activity_Create_Video.gpuImageView.setFilter(group);
                 Activity_Create_Video.gpuImageView.a();
                 if (selectedSticker != null)
@@ -338,10 +339,10 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
         // track is picked.
         appData.initialized = false;
         GlobalAppData.falseValue = false;
-        File appDirectory = new File(AppStorage.getAppDirectory(this).getAbsolutePath());
+        File etx_dir = new File(AppStorage.getAppDirectory(this).getAbsolutePath());
 
-        if (!appDirectory.exists()) {
-            appDirectory.mkdirs();
+        if (!etx_dir.exists()) {
+            etx_dir.mkdirs();
 
         }
         screenWidth = a0_2.g(this);
@@ -369,14 +370,14 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
 
 
         int reqWidthVideo = (int) (displayMetrics.widthPixels - getResources().getDimension(R.dimen._100sdp));
-        double videoAspectRatio = ((double) videoHeight) / ((double) videoWidth);
-        double frameAspectRatio = ((double) reqHeightVideo) / ((double) reqWidthVideo);
+        double videoResolutionAspectRation = ((double) videoHeight) / ((double) videoWidth);
+        double frameResolutionAspectRatio = ((double) reqHeightVideo) / ((double) reqWidthVideo);
         // Zero or negative video sizes skip the adjustment, and the ratios above go unused.
         if (videoWidth > 0 && videoHeight > 0) {
-            if (videoAspectRatio > frameAspectRatio) {
-                reqHeightVideo = (int) (videoAspectRatio * reqWidthVideo);
-            } else if (videoAspectRatio < frameAspectRatio) {
-                reqWidthVideo = (int) (reqHeightVideo / videoAspectRatio);
+            if (videoResolutionAspectRation > frameResolutionAspectRatio) {
+                reqHeightVideo = (int) (videoResolutionAspectRation * reqWidthVideo);
+            } else if (videoResolutionAspectRation < frameResolutionAspectRatio) {
+                reqWidthVideo = (int) (reqHeightVideo / videoResolutionAspectRation);
             }
         }
         videoFrame.getLayoutParams().height = reqHeightVideo;
@@ -384,12 +385,12 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
         videoView = findViewById(R.id.video_view);
 
         topLayout = findViewById(R.id.relative_top);
-        exportImageView = findViewById(R.id.export);
+        exportImageView = (AppCompatImageView) findViewById(R.id.export);
         editorBottomLayout = findViewById(R.id.pcpe_editor_main_btm);
-        stickerViewLayout = findViewById(R.id.pcpe_editor_rel_stickerview);
+        stickerViewLayout = (RelativeLayout) findViewById(R.id.pcpe_editor_rel_stickerview);
         // Stored on Activity_Create_Video's static field. After this line, applyFilters, the touch
         // handler and onActivityResult all work on this screen's view.
-        Activity_Create_Video.gpuImageView = findViewById(R.id.gpuview);
+        Activity_Create_Video.gpuImageView = (GPUImageView) findViewById(R.id.gpuview);
         if (MainActivity.foregroundBitmap != null) {
             Activity_Create_Video.gpuImageView.setImage(MainActivity.foregroundBitmap);
         }
@@ -415,29 +416,29 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
 
             thumbSize = a0_2.f(this, 30.0F);
 
-            BitmapDrawable thumbDrawable = new BitmapDrawable(getResources(), BitmapUtil.resize(seekbarThumbBitmap, thumbSize, thumbSize));
-            sliderBar.setThumb(thumbDrawable);
+            BitmapDrawable thumBitmapDrawable = new BitmapDrawable(getResources(), BitmapUtil.resize(seekbarThumbBitmap, thumbSize, thumbSize));
+            sliderBar.setThumb(thumBitmapDrawable);
 
 
             // Each tick is thumbSize / 3 square and sits thumbSize * 4 / 3 from the top. The 13
             // ticks span 12 equal gaps across the width minus two thumbs. With width 1080 and
             // thumbSize 90, ticks are 30 px, 120 px down, with gaps of 75. The first starts at x
             // 75, so its centre is at 90; the last starts at 975.
-            int tickTop = thumbSize + thumbSize / 3;
+            int midValue = thumbSize + thumbSize / 3;
             // setSliderProgress uses half the screen width to place the value label over the
             // middle tick for value 6.
             sliderSize = screenWidth / 2;
             eachSlideRecSize = (screenWidth - (thumbSize * 2)) / 12;
-            int tickLeft = (thumbSize - ((thumbSize / 3) / 2));
+            int diff = (thumbSize - ((thumbSize / 3) / 2));
             // Tick marks under the slider, one for each of the 13 steps
             for (int i = 0; i < 13; i++) {
-                RelativeLayout.LayoutParams tickParams = new RelativeLayout.LayoutParams(thumbSize / 3, thumbSize / 3);
-                tickParams.setMargins(tickLeft, tickTop, 0, 0);
-                ImageView tick = new ImageView(this);
-                tick.setLayoutParams(tickParams);
-                tick.setImageBitmap(sliderTick);
-                sliderLayout.addView(tick);
-                tickLeft += eachSlideRecSize;
+                RelativeLayout.LayoutParams lparams2 = new RelativeLayout.LayoutParams(thumbSize / 3, thumbSize / 3);
+                lparams2.setMargins(diff, midValue, 0, 0);
+                ImageView iv1 = new ImageView(this);
+                iv1.setLayoutParams(lparams2);
+                iv1.setImageBitmap(sliderTick);
+                sliderLayout.addView(iv1);
+                diff += eachSlideRecSize;
             }
             sliderBar.bringToFront();
             sliderBar.setOnSeekBarChangeListener(new SliderChangeListener(this));
@@ -643,9 +644,9 @@ public final void onSaveInstanceState(Bundle outState) {
                 builder.setNegativeButton("No", new ExportCancelListener());
 
 
-                AlertDialog exportDialog = builder.create();
+                AlertDialog material_dialog = builder.create();
 
-                exportDialog.show();
+                material_dialog.show();
 
                 break;
         }
@@ -765,8 +766,8 @@ public final void onSaveInstanceState(Bundle outState) {
             stickerTouched = false;
             // Converts the touch into editorBottomLayout coordinates, where the stickers are laid
             // out.
-            int touchX = (int) ev.getX() - ViewOffsetUtil.getLeftOffset(editorBottomLayout);
-            int touchY = (int) ev.getY() - ViewOffsetUtil.getTopOffset(editorBottomLayout);
+            int int_maxWidth = (int) ev.getX() - ViewOffsetUtil.getLeftOffset(editorBottomLayout);
+            int int_maxHeight = (int) ev.getY() - ViewOffsetUtil.getTopOffset(editorBottomLayout);
             // Walks children from last to first, so the sticker drawn on top is tested first.
             for (int i = editorBottomLayout.getChildCount() - 1; i >= 0; i--) {
                 try {
@@ -776,26 +777,26 @@ public final void onSaveInstanceState(Bundle outState) {
                         // The delete, resize, edit and flip areas only count on the focused
                         // sticker. A hit marks the touch as a sticker touch, so the ACTION_UP
                         // branch keeps the selection.
-                        if (stickerView.isInDeleteRegion((float) touchX, (float) touchY) && stickerView.isFocusable()) {
+                        if (stickerView.isInDeleteRegion((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
 
                             stickerTouched = true;
                             break;
 
-                        } else if (stickerView.isInRotateRegion((float) touchX, (float) touchY) && stickerView.isFocusable()) {
+                        } else if (stickerView.isInRotateRegion((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
                             stickerTouched = true;
                             break;
-                        } else if (stickerView.isInEditRegion((float) touchX, (float) touchY) && stickerView.isFocusable()) {
+                        } else if (stickerView.isInEditRegion((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
                             stickerTouched = true;
                             if (!stickerView.getText().equals("")) {
                                 stickerView.setEdit(true);
                             }
                             break;
-                        } else if (stickerView.isInFlipRegion((float) touchX, (float) touchY) && stickerView.isFocusable()) {
+                        } else if (stickerView.isInFlipRegion((float) int_maxWidth, (float) int_maxHeight) && stickerView.isFocusable()) {
                             stickerTouched = true;
                             break;
                         } else {
 
-                            if (stickerView.getContentRect().contains((float) touchX, (float) touchY)) {
+                            if (stickerView.getContentRect().contains((float) int_maxWidth, (float) int_maxHeight)) {
                                 stickerTouched = true;
 
                                 // Selecting a new sticker first restores the previous one to
@@ -824,10 +825,10 @@ public final void onSaveInstanceState(Bundle outState) {
                                 // editing for stickers with text. Downs at 1000 and 1250 ms differ
                                 // by 250 and count. A slower second tap starts a new window.
                                 if (doubleclick) {
-                                    long sinceLastClick = System.currentTimeMillis() - lastclick;
+                                    long totalclick = System.currentTimeMillis() - lastclick;
 
 
-                                    if (sinceLastClick <= CLICK_ACTION_THRESHHOLD) {
+                                    if (totalclick <= CLICK_ACTION_THRESHHOLD) {
                                         doubleclick = false;
                                         if (!stickerView.getText().equals("")) {
                                             stickerView.setEdit(true);
@@ -872,17 +873,17 @@ public final void onSaveInstanceState(Bundle outState) {
 
             }
         }
-        boolean handled = false;
+        boolean ret = false;
 
 
         // Exceptions from normal dispatch are swallowed, and the event is reported as not
         // consumed.
         try {
-            handled = super.dispatchTouchEvent(ev);
+            ret = super.dispatchTouchEvent(ev);
         } catch (Exception e) {
 
         }
-        return handled;
+        return ret;
 
     }
 
@@ -898,7 +899,7 @@ public final void onSaveInstanceState(Bundle outState) {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_CANCELED) {
+        if (resultCode == 0) {
 
         } else if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
@@ -967,9 +968,10 @@ public final void onSaveInstanceState(Bundle outState) {
                         }
                         if (Activity_Create_Video.baseBitmap != null) {
                             addStickerView(Activity_Create_Video.baseBitmap);
+                            Bitmap editBitmap = Activity_Create_Video.baseBitmap;
 
                             if (Activity_Create_Video.gpuImageView != null) {
-                                Activity_Create_Video.gpuImageView.setImage(Activity_Create_Video.baseBitmap);
+                                Activity_Create_Video.gpuImageView.setImage(editBitmap);
                             }
                         }
 
@@ -997,11 +999,13 @@ public final void onSaveInstanceState(Bundle outState) {
                             // picks. A 1080x1400 parent bounds the decode at 2160x2800.
                             if (this.maxWidth == null)
                                 this.maxWidth = ((View) previewImage.getParent()).getWidth();
+                            Integer obtainMaxWidth = this.maxWidth;
 
                             if (this.maxHeight == null)
                                 this.maxHeight = ((View) previewImage.getParent()).getHeight();
-                            Log.i("Activity_Create_Video", "height " + this.maxHeight + ", width " + this.maxWidth);
-                            Pair<Integer, Integer> maxVals = Pair.create(this.maxWidth, this.maxHeight);
+                            Integer obtainMaxHeight = this.maxHeight;
+                            Log.i("Activity_Create_Video", "height " + obtainMaxHeight + ", width " + obtainMaxWidth);
+                            Pair<Integer, Integer> maxVals = Pair.create(obtainMaxWidth, obtainMaxHeight);
                             sourceBitmap = ImageDecoder.decodeScaled(this, cutoutUri, maxVals.first * 2, maxVals.second * 2);
                             if (sourceBitmap != null)
                                 Log.i("Activity_Create_Video", "width " + sourceBitmap.getWidth() + ", height " + sourceBitmap.getHeight());
@@ -1014,7 +1018,9 @@ public final void onSaveInstanceState(Bundle outState) {
                                 .setExact(true)
                                 .create();
                         analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-                        if (sourceBitmap != null) {
+                        boolean isInitialize = sourceBitmap != null;
+
+                        if (isInitialize) {
                             MLFrame frame = new MLFrame.Creator().setBitmap(sourceBitmap).create();
 
                             MLTask<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(frame);
@@ -1101,14 +1107,16 @@ public final void onSaveInstanceState(Bundle outState) {
      */
     public final void loadOrDownloadVideo(String downloadURL){
         try {
-            File externalStorage = AppStorage.getAppDirectory(this);
+           String download_path = "";
+            File externalStorage = AppStorage.getAppDirectory(Activity_Create_Video_Portrait.this);
             File videoMediaCachepath = new File(externalStorage.getAbsolutePath() + "/" + videoFileName);
             if (videoMediaCachepath.exists()) {
                 try {
-                    loadVideo(videoMediaCachepath.getAbsolutePath());
+                    download_path = videoMediaCachepath.getAbsolutePath();
+                    loadVideo(download_path);
                     return;
                 } catch (IllegalStateException e) {
-                    Toast.makeText(this, "something went wrong", Toast.LENGTH_LONG).show();
+                    Toast.makeText(Activity_Create_Video_Portrait.this, "something went wrong", Toast.LENGTH_LONG).show();
                 }
             }
             } catch (Exception e) {

@@ -15,11 +15,11 @@ public final class CutCutLaunchAction extends ClickAction {
 
     @Override // action.ClickAction
     public final void execute() {
-        Activity_Create_Video activity = this.stickerListener.activity;
-        Activity_Create_Video.imagePath = activity.selectedSticker.getTag().toString();
-        Intent intent = new Intent(activity, CutCutActivity.class);
+        Activity_Create_Video createVideo = this.stickerListener.activity;
+        Activity_Create_Video.imagePath = createVideo.selectedSticker.getTag().toString();
+        Intent intent = new Intent(this.stickerListener.activity, CutCutActivity.class);
         intent.putExtra("path", Activity_Create_Video.imagePath);
-        activity.startActivityForResult(intent, 2020);
+        createVideo.startActivityForResult(intent, 2020);
     }
 
     public CutCutLaunchAction(StickerEditListener stickerEditListener) {

@@ -19,9 +19,12 @@ public final class CutoutLaunchAction extends ClickAction {
 
     @Override
     public final void execute() {
-        Activity_Create_Video_Portrait.selectedImagePath = callback.activity.selectedSticker.getTag().toString();
-        final Intent intent = new Intent(callback.activity, CutCutActivity.class);
+        final StickerEditCallback stuff = callback;
+        Activity_Create_Video_Portrait.selectedImagePath = stuff.activity.selectedSticker.getTag().toString();
+        final Intent intent = new Intent(stuff.activity,
+
+                CutCutActivity.class);
         intent.putExtra("path", Activity_Create_Video_Portrait.selectedImagePath);
-        callback.activity.startActivityForResult(intent, 2020);
+        stuff.activity.startActivityForResult(intent, 2020);
     }
 }

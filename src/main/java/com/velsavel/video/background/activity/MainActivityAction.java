@@ -13,8 +13,8 @@ public final class MainActivityAction extends ClickAction {
 
     @Override // action.ClickAction
     public final void execute() {
-        Activity_Create_Video activity = this.clickListener.activity;
-        activity.startActivityForResult(new Intent(activity, MainActivity.class), activity.mainActivityRequestCode);
+        Activity_Create_Video createVideo = this.clickListener.activity;
+        createVideo.startActivityForResult(new Intent(this.clickListener.activity, MainActivity.class), createVideo.mainActivityRequestCode);
     }
 
     public MainActivityAction(ToolbarClickListener toolbarClickListener) {

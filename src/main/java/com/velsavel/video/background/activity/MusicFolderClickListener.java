@@ -29,19 +29,19 @@ public final class MusicFolderClickListener  implements View.OnClickListener {
                 holder.selectedItems.put(position, true);
                 // The current playback is stopped before either branch.
                 holder.activity.stopPlayback();
-                File cachedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
+                File sb = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                         "VideoFrame/".concat(((String) ox1.r.get(position)).substring(((String) ox1.r.get(position)).lastIndexOf('/') + 1)));
 
-                File musicDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
+                File sb2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                         "VideoFrame");
 
-                if (!musicDir.exists()) {
-                    musicDir.mkdirs();
+                if (!sb2.exists()) {
+                    sb2.mkdirs();
                 }
 
                 // A cached file plays at once. Otherwise DownloadMusicTask gets the full entry.
-                if (cachedFile.isFile()) {
-                    holder.activity.musicPath = cachedFile.getAbsolutePath();
+                if (sb.isFile()) {
+                    holder.activity.musicPath = sb.getAbsolutePath();
                     MusicSelectionActivity.playSelectedMusic(holder.activity);
                     holder.activity.setPlayingPosition(-1);
                 } else {

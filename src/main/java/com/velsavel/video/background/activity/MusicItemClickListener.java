@@ -7,29 +7,29 @@ import android.view.View;
  * starts only when a different item is tapped; tapping the selected item again only re-marks it.
  */
 public final class MusicItemClickListener implements View.OnClickListener {
-        public final MusicSelectionActivity.LocalMusicAdapter adapter;
+        public final MusicSelectionActivity.LocalMusicAdapter holder;
         public final int position;
 
-        public MusicItemClickListener(MusicSelectionActivity.LocalMusicAdapter adapter, int position) {
-            this.adapter = adapter;
+        public MusicItemClickListener(MusicSelectionActivity.LocalMusicAdapter holder, int position) {
+            this.holder = holder;
             this.position = position;
         }
 
         @Override
         public void onClick(View v) {
-            adapter.selectedItems.clear();
-            adapter.selectedItems.put(position, true);
+            holder.selectedItems.clear();
+            holder.selectedItems.put(position, true);
 
-            adapter.activity.setPlayingPosition(-1);
-            if (adapter.selectedPosition != position)
+            holder.activity.setPlayingPosition(-1);
+            if (holder.selectedPosition != position)
             {
-                adapter.activity.selectedMusic = adapter.activity.musicList.get(position);
-                adapter.activity.musicPath = adapter.activity.selectedMusic.path;
-                MusicSelectionActivity.playSelectedMusic(adapter.activity);
+                holder.activity.selectedMusic = holder.activity.musicList.get(position);
+                holder.activity.musicPath =  holder.activity.selectedMusic.path;
+                MusicSelectionActivity.playSelectedMusic(holder.activity);
             }
 
-            adapter.selectedPosition = position;
-            adapter.activity.musicSelected = true;
-            adapter.notifyDataSetChanged();
+            holder.selectedPosition = position;
+            holder.activity.musicSelected = true;
+            holder.notifyDataSetChanged();
         }
     }

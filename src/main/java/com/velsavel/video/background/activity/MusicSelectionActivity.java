@@ -95,10 +95,10 @@ public class MusicSelectionActivity extends Activity {
         }
 
         RecyclerView deviceList = findViewById(R.id.recycler_device);
-        deviceList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        deviceList.setLayoutManager(new LinearLayoutManager(1));
         deviceList.setAdapter(new LocalMusicAdapter());
         RecyclerView onlineList = findViewById(R.id.recycler_online);
-        onlineList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        onlineList.setLayoutManager(new LinearLayoutManager(1));
         onlineList.setAdapter(new OnlineMusicAdapter());
     }
 
@@ -169,7 +169,7 @@ public class MusicSelectionActivity extends Activity {
     public void bindRow(RecyclerView.ViewHolder holder, String path, boolean selected, View.OnClickListener listener) {
         TextView row = (TextView) holder.itemView;
         row.setText(path.substring(path.lastIndexOf('/') + 1));
-        row.setBackgroundColor(selected ? getColor(R.color.grey) : android.graphics.Color.TRANSPARENT);
+        row.setBackgroundColor(selected ? getColor(R.color.grey) : 0);
         row.setOnClickListener(listener);
     }
 

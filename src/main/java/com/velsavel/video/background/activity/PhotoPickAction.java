@@ -20,8 +20,9 @@ public final class PhotoPickAction extends ClickAction {
 
     @Override
     public final void execute() {
-        itemClick.activity.clearStickerFocus();
-        Intent intent = new Intent(itemClick.activity, PhotoSelectionActivity.class);
-        itemClick.activity.startActivityForResult(intent, itemClick.activity.cutoutRequestCode);
+    final RayMenuItemClick stuff = itemClick;
+        stuff.activity.clearStickerFocus();
+       Intent intent4 = new Intent(stuff.activity, PhotoSelectionActivity.class);
+       stuff.activity.startActivityForResult(intent4, stuff.activity.cutoutRequestCode);
     }
 }

@@ -15,10 +15,11 @@ public final class PhotoSelectionAction extends ClickAction {
 
     @Override // action.ClickAction
     public final void execute() {
-        Activity_Create_Video activity = this.clickListener.activity;
-        activity.deselectSticker();
-        Intent intent = new Intent(activity, PhotoSelectionActivity.class);
-        activity.startActivityForResult(intent, activity.FROM_POP_UP_GALLERY);
+        Activity_Create_Video createVideo = this.clickListener.activity;
+        createVideo.deselectSticker();
+        Intent intent = new Intent(this.clickListener.activity, PhotoSelectionActivity.class);
+        Activity_Create_Video launchingActivity = this.clickListener.activity;
+        launchingActivity.startActivityForResult(intent, launchingActivity.FROM_POP_UP_GALLERY);
     }
 
     public PhotoSelectionAction(ToolbarClickListener toolbarClickListener) {

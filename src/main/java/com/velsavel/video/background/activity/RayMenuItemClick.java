@@ -23,50 +23,52 @@ public final class RayMenuItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (index == 0) {
+        final Activity_Create_Video_Portrait stuff = activity;
+        int i = index;
+        if (i == 0) {
             try {
                 // Pauses everything first, so nothing plays while the picker is open.
-                activity.pauseAllMedia();
-                ActionLauncher.action = new PhotoPickAction(this);
-                ActionLauncher.launch(activity);
+                stuff.pauseAllMedia();
+                ActionLauncher.action = new PhotoPickAction(RayMenuItemClick.this);
+                ActionLauncher.launch(stuff);
             } catch (Exception e) {
             }
-        } else if (index == 1) {
-            activity.clearStickerFocus();
-            activity.pauseAllMedia();
+        } else if (i == 1) {
+            stuff. clearStickerFocus();
+            stuff.pauseAllMedia();
             try {
-                activity.pauseAllMedia();
-                ActionLauncher.action = new MusicPickAction(activity);
-                ActionLauncher.launch(activity);
+                stuff.pauseAllMedia();
+                ActionLauncher.action = new MusicPickAction(stuff);
+                ActionLauncher.launch(stuff);
             } catch (Exception e) {
             }
-        } else if (index == 2) {
-            activity.clearStickerFocus();
+        } else if (i == 2) {
+            stuff.clearStickerFocus();
             // Play needs a loaded video, and selectedVideoMediaFilePath is only set by loadVideo.
-            if (activity.selectedVideoMediaFilePath != null) {
-                activity.videoView.seekTo(0);
-                activity.videoView.start();
-                if (activity.appData.initialized) {
-                    MediaPlayer videoAudio = activity.videoAudioPlayer;
+            if (stuff.selectedVideoMediaFilePath != null) {
+                stuff.videoView.seekTo(0);
+                stuff.videoView.start();
+                if (stuff.appData.initialized) {
+                    MediaPlayer videoAudio = stuff.videoAudioPlayer;
                     if (videoAudio != null && !videoAudio.isPlaying()) {
                         // With music picked, the video's own sound is muted, but only when its
                         // player is not playing at this point. The volume stays at 0 on that
                         // player afterwards.
-                        activity.videoAudioPlayer.setVolume(0.0f, 0.0f);
+                        stuff.videoAudioPlayer.setVolume(0.0f, 0.0f);
                     }
-                    MediaPlayer music = activity.musicPlayer;
+                    MediaPlayer music = stuff.musicPlayer;
                     if (music != null && !music.isPlaying()) {
-                        activity.musicPlayer.start();
+                        stuff.musicPlayer.start();
                     }
                 }
                 // The isPlaying checks skip any player that is already running.
-                MediaPlayer audioPlayer = activity.videoAudioPlayer;
+                MediaPlayer audioPlayer = stuff.videoAudioPlayer;
                 if (audioPlayer != null && !audioPlayer.isPlaying()) {
-                    activity.videoAudioPlayer.start();
+                    stuff.videoAudioPlayer.start();
                 }
-                VideoView videoView = activity.videoView;
+                VideoView videoView = stuff.videoView;
                 if (videoView != null && !videoView.isPlaying()) {
-                    activity.videoView.start();
+                    stuff.videoView.start();
                 }
             }
         }

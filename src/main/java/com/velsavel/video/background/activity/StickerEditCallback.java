@@ -17,10 +17,10 @@ public final class StickerEditCallback implements StickerListener {
 
     @Override
     public final void onStickerEdit() {
-        // Reopens the selected sticker's image in the cut-out editor.
+        // Cutout stuff
         if (activity.selectedSticker != null) {
             try {
-                ActionLauncher.action = new CutoutLaunchAction(this);
+                ActionLauncher.action = new CutoutLaunchAction(StickerEditCallback.this);
                 ActionLauncher.launch(activity);
             } catch (Exception e) {
             }

@@ -9,14 +9,15 @@ public final class StickerEditListener implements StickerListener {
 
     @Override // sticker.StickerListener
     public final void onStickerEdit() {
-        if (activity.selectedSticker != null) {
-            if (activity.audioPlayer != null) {
-                activity.audioPlayer.stop();
+        Activity_Create_Video createVideo = this.activity;
+        if (createVideo.selectedSticker != null) {
+            if (createVideo.audioPlayer != null) {
+                createVideo.audioPlayer.stop();
             }
             try {
                 ActionLauncher.action = new CutCutLaunchAction(this);
-                ActionLauncher.launch(activity);
-            } catch (Exception ignored) {
+                ActionLauncher.launch(createVideo);
+            } catch (Exception unused) {
             }
         }
     }
