@@ -3,13 +3,12 @@ package com.velsavel.video.background.activity;
 import android.os.Environment;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.ox1;
-
 import java.io.File;
 
 /**
  * Handles a tap on an online track. The cache file is Music/VideoFrame plus the last path segment
- * of the entry at position in ox1.r; "a/b/song.mp3" maps to Music/VideoFrame/song.mp3.
+ * of the entry at position in MusicSelectionActivity.onlineTracks; "a/b/song.mp3" maps to
+ * Music/VideoFrame/song.mp3.
  */
 public final class MusicFolderClickListener  implements View.OnClickListener {
 
@@ -30,7 +29,7 @@ public final class MusicFolderClickListener  implements View.OnClickListener {
                 // The current playback is stopped before either branch.
                 holder.activity.stopPlayback();
                 File sb = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
-                        "VideoFrame/".concat(((String) ox1.r.get(position)).substring(((String) ox1.r.get(position)).lastIndexOf('/') + 1)));
+                        "VideoFrame/".concat(MusicSelectionActivity.onlineTracks.get(position).substring(MusicSelectionActivity.onlineTracks.get(position).lastIndexOf('/') + 1)));
 
                 File sb2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                         "VideoFrame");
@@ -45,7 +44,7 @@ public final class MusicFolderClickListener  implements View.OnClickListener {
                     MusicSelectionActivity.playSelectedMusic(holder.activity);
                     holder.activity.setPlayingPosition(-1);
                 } else {
-                    holder.activity.new DownloadMusicTask().execute((String) ox1.r.get(position));
+                    holder.activity.new DownloadMusicTask().execute(MusicSelectionActivity.onlineTracks.get(position));
                 }
 
                 // Any exception skips this, so musicSelected stays as it was.

@@ -26,7 +26,6 @@ import app.ui.ToggleOnlineClickListener;
 
 import audio.SoundFile;
 
-import com.google.android.gms.internal.ads.ox1;
 import com.velsavel.video.background.R;
 
 import ha.MusicItem;
@@ -46,6 +45,8 @@ import java.util.ArrayList;
  * address a line in assets Data/Music.txt); Done cuts the selected track through SaveAudioThread.
  */
 public class MusicSelectionActivity extends Activity {
+    // The online tracks' addresses, read from the music list file.
+    public static final ArrayList<String> onlineTracks = new ArrayList<>();
     public SoundFile soundFile;
     public ProgressDialog progressDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -86,10 +87,10 @@ public class MusicSelectionActivity extends Activity {
                     .show();
         }
 
-        ox1.r.clear();
+        onlineTracks.clear();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("Data/Music.txt")))) {
             for (String line; (line = reader.readLine()) != null; ) {
-                ox1.r.add(line);
+                onlineTracks.add(line);
             }
         } catch (IOException e) {
         }
@@ -195,14 +196,14 @@ public class MusicSelectionActivity extends Activity {
         }
     }
 
-    // The online tracks (ox1.r); one row is selected at a time.
+    // The online tracks; one row is selected at a time.
     public class OnlineMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final MusicSelectionActivity activity = MusicSelectionActivity.this;
         public final SparseBooleanArray selectedItems = new SparseBooleanArray();
 
         @Override
         public int getItemCount() {
-            return ox1.r.size();
+            return onlineTracks.size();
         }
 
         @Override
@@ -212,7 +213,7 @@ public class MusicSelectionActivity extends Activity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindRow(holder, ox1.r.get(position), selectedItems.get(position), new MusicFolderClickListener(this, position));
+            bindRow(holder, onlineTracks.get(position), selectedItems.get(position), new MusicFolderClickListener(this, position));
         }
     }
 
