@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import data.GridApps;
 
 import network.JsonFetcher;
 
@@ -112,19 +112,19 @@ public class GlobalAppData extends MultiDexApplication {
                 return;
             }
 
-            if (!b0_2.h.isEmpty()) {
+            if (!GridApps.names.isEmpty()) {
                 // The index is in [0, size). It is static, and the click handler reads it at click
                 // time, so a later call changes which package opens.
-                b0_2.i=new Random().nextInt(b0_2.h.size());
+                GridApps.selected=new Random().nextInt(GridApps.names.size());
                 final AdRequestOptions adTargetOptions = new AdRequestOptions();
                 pbProgress.setProgress(0);
                 pbProgress.setVisibility(View.VISIBLE);
-                tvName.setText(b0_2.h.get(b0_2.i));
+                tvName.setText(GridApps.names.get(GridApps.selected));
                 Context applicationContext = activity.getApplicationContext();
                 RequestManager requestManager = Glide.with(applicationContext);
                 requestManager.n(adTargetOptions);
                 // The progress bar is visible while the icon loads and hidden once it is ready.
-                requestManager.load(b0_2.f.get(b0_2.i).toString()).x(new AdImageTarget<Drawable>() {
+                requestManager.load(GridApps.icons.get(GridApps.selected).toString()).x(new AdImageTarget<Drawable>() {
                     @Override
                     public final void onResourceReady(Drawable obj) {
                         Drawable drawable = (Drawable) obj;
@@ -142,10 +142,10 @@ public class GlobalAppData extends MultiDexApplication {
                         try {
                             // The market: scheme is tried first. If no activity can start it, the
                             // web store URL with the same package is opened instead.
-                            b0_2.p="market://details?id="+b0_2.g.get(b0_2.i).toString();
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(b0_2.p)));
+                            GridApps.storeUrl="market://details?id="+GridApps.packages.get(GridApps.selected).toString();
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(GridApps.storeUrl)));
                         } catch (Exception unused) {
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + b0_2.g.get(b0_2.i).toString())));
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + GridApps.packages.get(GridApps.selected).toString())));
                         }
                     }
                 });
@@ -178,9 +178,9 @@ public class GlobalAppData extends MultiDexApplication {
                 JSONObject loadJSONFromAsset = JsonFetcher.fetch(getDecryptedBasePath().replace("AutoCut/", "") + "/AD/Sponserd.json");
                 // The lists are replaced before parsing, so a failed or null load leaves them
                 // empty rather than stale.
-                b0_2.f = new ArrayList<>();
-                b0_2.g = new ArrayList<>();
-                b0_2.h = new ArrayList<>();
+                GridApps.icons = new ArrayList<>();
+                GridApps.packages = new ArrayList<>();
+                GridApps.names = new ArrayList<>();
                 // A null result keeps status "Exception Caught", so adsLoaded becomes false.
                 if (loadJSONFromAsset != null) {
                     this.status = "Done";
@@ -198,12 +198,12 @@ public class GlobalAppData extends MultiDexApplication {
                         if (!JsonDataObj.getString("Package").toString().equalsIgnoreCase(getPackageName().toString())) {
                             // The check comes before adding and uses > 8, so up to 9 entries are
                             // kept. With 9 already present the loop stops.
-                            if (b0_2.f.size() > 8) {
+                            if (GridApps.icons.size() > 8) {
                                 break;
                             }
-                            b0_2.f.add(JsonDataObj.getString("Icon"));
-                            b0_2.h.add(JsonDataObj.getString("Name"));
-                            b0_2.g.add(JsonDataObj.getString("Package"));
+                            GridApps.icons.add(JsonDataObj.getString("Icon"));
+                            GridApps.names.add(JsonDataObj.getString("Name"));
+                            GridApps.packages.add(JsonDataObj.getString("Package"));
                         }
 
                     }

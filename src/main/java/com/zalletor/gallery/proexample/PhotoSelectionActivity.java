@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.a0_2;
+import util.ScreenUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +61,7 @@ public class PhotoSelectionActivity extends Activity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             TextView name = new TextView(PhotoSelectionActivity.this);
-            int padding = a0_2.f(PhotoSelectionActivity.this, 12);
+            int padding = ScreenUtil.dpToPx(PhotoSelectionActivity.this, 12);
             name.setPadding(padding, padding, padding, padding);
             return new RecyclerView.ViewHolder(name) {
             };
@@ -90,7 +90,7 @@ public class PhotoSelectionActivity extends Activity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ImageView thumbnail = new ImageView(PhotoSelectionActivity.this);
-            thumbnail.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a0_2.f(PhotoSelectionActivity.this, 100)));
+            thumbnail.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(PhotoSelectionActivity.this, 100)));
             thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return new RecyclerView.ViewHolder(thumbnail) {
             };

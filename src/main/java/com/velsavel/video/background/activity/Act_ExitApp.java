@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.a0_2;
-import androidx.activity.b0_2;
+import data.ListApps;
+import data.GridApps;
 
 import codec.StringDecoder;
 import com.bumptech.glide.Glide;
@@ -124,9 +124,9 @@ public class Act_ExitApp extends Activity {
                 // The lists are replaced before the response is checked, so a null response leaves
                 // them empty. f, g and h must stay parallel and of equal length, because the
                 // adapter reads icon, name and package at the same position.
-                b0_2.f = new ArrayList<>();
-                b0_2.g = new ArrayList<>();
-                b0_2.h = new ArrayList<>();
+                GridApps.icons = new ArrayList<>();
+                GridApps.packages = new ArrayList<>();
+                GridApps.names = new ArrayList<>();
 
 
                 // The status still holds its initial value here, which onPostExecute reads as a
@@ -149,10 +149,10 @@ public class Act_ExitApp extends Activity {
                         if (!json.getString("Package").toString().equalsIgnoreCase(getPackageName().toString())) {
                             // The check runs before each add, so a size of 5 still admits one more
                             // entry, which caps the lists at six.
-                            if (b0_2.f.size() <= 5) {
-                                b0_2.f.add(json.getString("Icon"));
-                                b0_2.h.add(json.getString("Name"));
-                                b0_2.g.add(json.getString("Package"));
+                            if (GridApps.icons.size() <= 5) {
+                                GridApps.icons.add(json.getString("Icon"));
+                                GridApps.names.add(json.getString("Name"));
+                                GridApps.packages.add(json.getString("Package"));
                             }
                         }
                     }
@@ -174,7 +174,7 @@ public class Act_ExitApp extends Activity {
                     Act_ExitApp.this.adsGrid = (ScrollableGridView) Act_ExitApp.this.findViewById(R.id.gridView_ads);
                     // Only the name list sets the count, but getView also indexes f by the same
                     // positions.
-                    AdsGridAdapter adsGridAdapter = new AdsGridAdapter(b0_2.h);
+                    AdsGridAdapter adsGridAdapter = new AdsGridAdapter(GridApps.names);
                     adsGrid.setAdapter(adsGridAdapter);
                 } catch (Exception ignored) {}
             }
@@ -196,9 +196,9 @@ public class Act_ExitApp extends Activity {
                 boolean GlobalAdsLoaded = GlobalAppData.adsLoaded;
 
                 json = JsonFetcher.fetch(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYRVmGzocSEYU=").replace("AutoCut/", "") + "/AD/Sponserd_list.json");
-                a0_2.c = new ArrayList<>();
-                a0_2.d = new ArrayList();
-                a0_2.e = new ArrayList<>();
+                ListApps.icons = new ArrayList<>();
+                ListApps.packages = new ArrayList();
+                ListApps.names = new ArrayList<>();
                 if (json == null) {
                     return status;
                 } else {
@@ -213,9 +213,9 @@ public class Act_ExitApp extends Activity {
                     for (int i = 0; i < frameImages.length(); i++) {
                         json = frameImages.getJSONObject(i);
                         if (!json.getString("Package").toString().equalsIgnoreCase(getPackageName().toString())) {
-                            a0_2.c.add(json.getString("Icon"));
-                            a0_2.e.add(json.getString("Name"));
-                            a0_2.d.add(json.getString("Package"));
+                            ListApps.icons.add(json.getString("Icon"));
+                            ListApps.names.add(json.getString("Name"));
+                            ListApps.packages.add(json.getString("Package"));
                         }
                     }
                 }
@@ -235,7 +235,7 @@ public class Act_ExitApp extends Activity {
                     Act_ExitApp.this.adsListGrid = (ScrollableGridView) Act_ExitApp.this.findViewById(R.id.gridView_ads_list);
                     // Only the name list sets the count; getView also reads c and d at each
                     // position.
-                    AdsListAdapter adsListAdapter = new AdsListAdapter(a0_2.e);
+                    AdsListAdapter adsListAdapter = new AdsListAdapter(ListApps.names);
                     adsListGrid.setAdapter(adsListAdapter);
 
                 } catch (Exception ignored) {}
@@ -281,7 +281,7 @@ public class Act_ExitApp extends Activity {
                 // positions 0 to 59 and starts again past them.
                 relBgAds.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
                 TextView appName = (TextView) view.findViewById(R.id.appinstall_headline);
-                appName.setText(b0_2.h.get(position));
+                appName.setText(GridApps.names.get(position));
 
                 LoadOptions requestOptions = new LoadOptions();
 
@@ -291,7 +291,7 @@ public class Act_ExitApp extends Activity {
 
                 RequestManager requestManager = Glide.with(Act_ExitApp.this);
                 requestManager.n(requestOptions);
-                requestManager.load(b0_2.f.get(position).toString()).x(new GridIconLoadListener(progressBar)).into(appIcon);
+                requestManager.load(GridApps.icons.get(position).toString()).x(new GridIconLoadListener(progressBar)).into(appIcon);
                 Button appBtn = (Button) view.findViewById(R.id.appinstall_call_to_action);
                 // The tag carries the position so the click handler can find the package without
                 // the adapter.
@@ -303,12 +303,12 @@ public class Act_ExitApp extends Activity {
                             // The tag is a boxed Integer, whose hashCode is its int value, so this
                             // recovers the position. It is kept in a shared static that the
                             // fallback reads again.
-                            b0_2.i = v.getTag().hashCode();
-                            b0_2.p = "market://details?id=" + b0_2.g.get(b0_2.i).toString();
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(b0_2.p));
+                            GridApps.selected = v.getTag().hashCode();
+                            GridApps.storeUrl = "market://details?id=" + GridApps.packages.get(GridApps.selected).toString();
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(GridApps.storeUrl));
                             startActivity(intent);
                         } catch (Exception e) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + b0_2.g.get(b0_2.i).toString())));
+                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + GridApps.packages.get(GridApps.selected).toString())));
                         }
                     }
                 });
@@ -317,12 +317,12 @@ public class Act_ExitApp extends Activity {
                 view.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
-                            b0_2.i = v.getTag().hashCode();
-                            b0_2.p = "market://details?id=" + b0_2.g.get(b0_2.i).toString();
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(b0_2.p));
+                            GridApps.selected = v.getTag().hashCode();
+                            GridApps.storeUrl = "market://details?id=" + GridApps.packages.get(GridApps.selected).toString();
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(GridApps.storeUrl));
                             startActivity(intent);
                         } catch (Exception e) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + b0_2.g.get(b0_2.i).toString())));
+                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + GridApps.packages.get(GridApps.selected).toString())));
                         }
                     }
                 });
@@ -365,7 +365,7 @@ public class Act_ExitApp extends Activity {
                 // past its end.
                 relBgAds.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
                 TextView appName = (TextView) view.findViewById(R.id.appinstall_headline);
-                appName.setText(a0_2.e.get(position));
+                appName.setText(ListApps.names.get(position));
                 LoadOptions requestOptions = new LoadOptions();
 
                 progressBar.setProgress(0);
@@ -373,7 +373,7 @@ public class Act_ExitApp extends Activity {
 
                 RequestManager requestManager = Glide.with(Act_ExitApp.this);
                 requestManager.n(requestOptions);
-                requestManager.load(a0_2.c.get(position).toString()).x(new ListIconLoadListener(progressBar)).into(appIcon);
+                requestManager.load(ListApps.icons.get(position).toString()).x(new ListIconLoadListener(progressBar)).into(appIcon);
 
                 Button appBtn = (Button) view.findViewById(R.id.appinstall_call_to_action);
                 appBtn.setTag(position);
@@ -383,12 +383,12 @@ public class Act_ExitApp extends Activity {
                         try {
                             // The boxed Integer tag hashes to its own value, which gives the row
                             // position. The fallback reads it again from the shared static.
-                            a0_2.f = v.getTag().hashCode();
-                            a0_2.g = "market://details?id=" + a0_2.d.get(a0_2.f).toString();
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(a0_2.g));
+                            ListApps.selected = v.getTag().hashCode();
+                            ListApps.storeUrl = "market://details?id=" + ListApps.packages.get(ListApps.selected).toString();
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ListApps.storeUrl));
                             startActivity(intent);
                         } catch (Exception e) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + a0_2.d.get(a0_2.f).toString())));
+                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + ListApps.packages.get(ListApps.selected).toString())));
                         }
                     }
                 });
@@ -397,12 +397,12 @@ public class Act_ExitApp extends Activity {
                 view.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
-                            a0_2.f = v.getTag().hashCode();
-                            a0_2.g = "market://details?id=" + a0_2.d.get(a0_2.f).toString();
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(a0_2.g));
+                            ListApps.selected = v.getTag().hashCode();
+                            ListApps.storeUrl = "market://details?id=" + ListApps.packages.get(ListApps.selected).toString();
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ListApps.storeUrl));
                             startActivity(intent);
                         } catch (Exception e) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + a0_2.d.get(a0_2.f).toString())));
+                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + ListApps.packages.get(ListApps.selected).toString())));
                         }
                     }
                 });

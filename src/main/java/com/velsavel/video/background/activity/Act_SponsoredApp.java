@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.a0_2;
-import androidx.activity.b0_2;
+import data.ListApps;
+import data.GridApps;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -149,9 +149,9 @@ public class Act_SponsoredApp extends Activity{
 					
 					// The lists are replaced before the fetch result is checked, so a failed fetch
 					// leaves them empty instead of keeping a previous run's entries.
-					b0_2.f = new ArrayList<String>();
-					b0_2.g = new ArrayList<String>();
-					b0_2.h = new ArrayList<String>();
+					GridApps.icons = new ArrayList<String>();
+					GridApps.packages = new ArrayList<String>();
+					GridApps.names = new ArrayList<String>();
 
 					if (json == null) {
 						return status;
@@ -180,12 +180,12 @@ public class Act_SponsoredApp extends Activity{
 								// The size is checked before adding, so sizes 0 to 5 each allow
 								// one more entry. That gives at most six apps, and later entries
 								// are passed over.
-								if (b0_2.f.size() <= 5) {
+								if (GridApps.icons.size() <= 5) {
 									// The three lists are appended together so the same index
 									// names the same app in each.
-									b0_2.f.add(img_obj.getString("Icon"));
-									b0_2.h.add(img_obj.getString("Name"));
-									b0_2.g.add(img_obj.getString("Package"));
+									GridApps.icons.add(img_obj.getString("Icon"));
+									GridApps.names.add(img_obj.getString("Name"));
+									GridApps.packages.add(img_obj.getString("Package"));
 								}
 							}
 						}
@@ -216,7 +216,7 @@ public class Act_SponsoredApp extends Activity{
 						// The name list only sets the row count. getView reads icon, name and
 						// package by the same position.
 						GridAdsAdapter gridAdsAdapter = new GridAdsAdapter(
-								b0_2.h);
+								GridApps.names);
 						gridAds.setAdapter(gridAdsAdapter);
 						
 					} catch (Exception e) {
@@ -252,9 +252,9 @@ public class Act_SponsoredApp extends Activity{
 
 					JSONObject json = JsonFetcher.fetch(jsonPath);
 					
-					a0_2.c = new ArrayList<String>();
-					a0_2.d = new ArrayList<String>();
-					a0_2.e = new ArrayList<String>();
+					ListApps.icons = new ArrayList<String>();
+					ListApps.packages = new ArrayList<String>();
+					ListApps.names = new ArrayList<String>();
 
 					if (json == null) {
 						return status;
@@ -275,9 +275,9 @@ public class Act_SponsoredApp extends Activity{
 							String mode_name = img_obj.getString("Package").toString();
 							if (!mode_name.equalsIgnoreCase(getPackageName().toString())) {
 
-								a0_2.c.add(img_obj.getString("Icon"));
-								a0_2.e.add(img_obj.getString("Name"));
-								a0_2.d.add(img_obj.getString("Package"));
+								ListApps.icons.add(img_obj.getString("Icon"));
+								ListApps.names.add(img_obj.getString("Name"));
+								ListApps.packages.add(img_obj.getString("Package"));
 							}
 						}
 					}
@@ -303,7 +303,7 @@ public class Act_SponsoredApp extends Activity{
 						gridAdsList = findViewById(R.id.gridView_ads_list);
 						
 						ListAdsAdapter listAdsAdapter = new ListAdsAdapter(
-								a0_2.e);
+								ListApps.names);
 						gridAdsList.setAdapter(listAdsAdapter);
 						
 					} catch (Exception e) {
@@ -359,7 +359,7 @@ public class Act_SponsoredApp extends Activity{
 					rel.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
 
 				TextView text = itemView.findViewById(R.id.appinstall_headline);
-				text.setText(b0_2.h.get(position));
+				text.setText(GridApps.names.get(position));
 				
 				LoadOptions option = new LoadOptions();
 				
@@ -370,7 +370,7 @@ public class Act_SponsoredApp extends Activity{
 				
 				RequestManager glideApp = Glide.with(Act_SponsoredApp.this);
 				glideApp.n(option);
-				glideApp.load(b0_2.f.get(position).toString()).x(new GridImageCallback(progressBar)).into(image);
+				glideApp.load(GridApps.icons.get(position).toString()).x(new GridImageCallback(progressBar)).into(image);
 
 				Button btn = itemView.findViewById(R.id.appinstall_call_to_action);
 
@@ -383,16 +383,16 @@ public class Act_SponsoredApp extends Activity{
 
 						try {
 							int pos = view.getTag().hashCode();
-							b0_2.i = pos;
+							GridApps.selected = pos;
 
-							b0_2.p = "market://details?id="+ b0_2.g.get(b0_2.i).toString();
+							GridApps.storeUrl = "market://details?id="+ GridApps.packages.get(GridApps.selected).toString();
 
-							startActivity(new Intent("android.intent.action.VIEW", Uri.parse(b0_2.p)));
+							startActivity(new Intent("android.intent.action.VIEW", Uri.parse(GridApps.storeUrl)));
 
 						} catch (Exception e) {
 
 							startActivity(new Intent("android.intent.action.VIEW",
-									Uri.parse("http://play.google.com/store/apps/details?id="+b0_2.g.get(b0_2.i).toString())));
+									Uri.parse("http://play.google.com/store/apps/details?id="+GridApps.packages.get(GridApps.selected).toString())));
 
 						}
 
@@ -408,16 +408,16 @@ public class Act_SponsoredApp extends Activity{
 
 						try {
 							int pos = view.getTag().hashCode();
-							b0_2.i = pos;
+							GridApps.selected = pos;
 
-							b0_2.p = "market://details?id="+ b0_2.g.get(b0_2.i).toString();
+							GridApps.storeUrl = "market://details?id="+ GridApps.packages.get(GridApps.selected).toString();
 
-							startActivity(new Intent("android.intent.action.VIEW", Uri.parse(b0_2.p)));
+							startActivity(new Intent("android.intent.action.VIEW", Uri.parse(GridApps.storeUrl)));
 
 						} catch (Exception e) {
 
 							startActivity(new Intent("android.intent.action.VIEW",
-									Uri.parse("http://play.google.com/store/apps/details?id="+b0_2.g.get(b0_2.i).toString())));
+									Uri.parse("http://play.google.com/store/apps/details?id="+GridApps.packages.get(GridApps.selected).toString())));
 
 						}
 
@@ -474,7 +474,7 @@ public class Act_SponsoredApp extends Activity{
 				rel.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
 				
 				TextView text = itemView.findViewById(R.id.appinstall_headline);
-				text.setText(a0_2.e.get(position));
+				text.setText(ListApps.names.get(position));
 				
 				LoadOptions option = new LoadOptions();
 				
@@ -483,7 +483,7 @@ public class Act_SponsoredApp extends Activity{
 				
 				RequestManager glideApp = Glide.with(Act_SponsoredApp.this);
 				glideApp.n(option);
-				glideApp.load(a0_2.c.get(position).toString()).x(new ListImageCallback(progressBar)).into(image);
+				glideApp.load(ListApps.icons.get(position).toString()).x(new ListImageCallback(progressBar)).into(image);
 
 				Button btn = itemView.findViewById(R.id.appinstall_call_to_action);
 
@@ -495,16 +495,16 @@ public class Act_SponsoredApp extends Activity{
 
 						try {
 							int pos = view.getTag().hashCode();
-							a0_2.f = pos;
+							ListApps.selected = pos;
 
-							a0_2.g = "market://details?id=" + a0_2.d.get(a0_2.f).toString();
+							ListApps.storeUrl = "market://details?id=" + ListApps.packages.get(ListApps.selected).toString();
 
-							startActivity(new Intent("android.intent.action.VIEW", Uri.parse(a0_2.g)));
+							startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ListApps.storeUrl)));
 
 						} catch (Exception e) {
 
 							startActivity(new Intent("android.intent.action.VIEW",
-									Uri.parse("http://play.google.com/store/apps/details?id=" + a0_2.d.get(a0_2.f).toString())));
+									Uri.parse("http://play.google.com/store/apps/details?id=" + ListApps.packages.get(ListApps.selected).toString())));
 
 						}
 
@@ -519,16 +519,16 @@ public class Act_SponsoredApp extends Activity{
 
 						try {
 							int pos = view.getTag().hashCode();
-							a0_2.f = pos;
+							ListApps.selected = pos;
 
-							a0_2.g = "market://details?id=" + a0_2.d.get(a0_2.f).toString();
+							ListApps.storeUrl = "market://details?id=" + ListApps.packages.get(ListApps.selected).toString();
 
-							startActivity(new Intent("android.intent.action.VIEW", Uri.parse(a0_2.g)));
+							startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ListApps.storeUrl)));
 
 						} catch (Exception e) {
 
 							startActivity(new Intent("android.intent.action.VIEW",
-									Uri.parse("http://play.google.com/store/apps/details?id=" + a0_2.d.get(a0_2.f).toString())));
+									Uri.parse("http://play.google.com/store/apps/details?id=" + ListApps.packages.get(ListApps.selected).toString())));
 
 						}
 

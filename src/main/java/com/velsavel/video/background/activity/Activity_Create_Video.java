@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.activity.a0_2;
+import util.ScreenUtil;
 
 import base.BaseActivity;
 
@@ -227,8 +227,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         if (!file.exists()) {
             file.mkdirs();
         }
-        this.displayWidth = a0_2.g(this);
-        this.stickerMaxSize = a0_2.g(this);
+        this.displayWidth = ScreenUtil.screenWidth(this);
+        this.stickerMaxSize = ScreenUtil.screenWidth(this);
 
         Intent i = getIntent();
         // getExtras() is used without a null check. The launching intent must carry Selected_Path,
@@ -273,7 +273,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
         try {
             Bitmap thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall);
             Bitmap sliderTick = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
-            this.thumbSize = a0_2.f(this, 30.0f);
+            this.thumbSize = ScreenUtil.dpToPx(this, 30.0f);
             this.slider.setThumb(new BitmapDrawable(getResources(), BitmapUtil.resize(thumbBitmap, this.thumbSize, this.thumbSize)));
             int w = this.thumbSize / 3;
             int h = this.thumbSize / 3;
@@ -606,7 +606,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             // Example: sliderCenter 540, thumbSize 90, step 75 and value 8 give 450 + 2 * 75 =
             // 600.
             int leftMargin = sliderCenter - thumbSize;
-            tvSliderLayout.setMargins(leftMargin + ((value - 6) * sliderStep), a0_2.f(this, 5.0f), 0, 0);
+            tvSliderLayout.setMargins(leftMargin + ((value - 6) * sliderStep), ScreenUtil.dpToPx(this, 5.0f), 0, 0);
 
             tvSlider.setLayoutParams(tvSliderLayout);
         } catch (Exception ex) {

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.activity.a0_2;
+import util.ScreenUtil;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import viewutil.ViewOffsetUtil;
@@ -345,8 +345,8 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
             etx_dir.mkdirs();
 
         }
-        screenWidth = a0_2.g(this);
-        stickerSize = a0_2.g(this);
+        screenWidth = ScreenUtil.screenWidth(this);
+        stickerSize = ScreenUtil.screenWidth(this);
         Intent intent = getIntent();
         selectedImagePath = intent.getExtras().getString("Selected_Path");
         videoPath = intent.getExtras().getString("video_medium");
@@ -414,7 +414,7 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
             Bitmap sliderTick = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
 
 
-            thumbSize = a0_2.f(this, 30.0F);
+            thumbSize = ScreenUtil.dpToPx(this, 30.0F);
 
             BitmapDrawable thumBitmapDrawable = new BitmapDrawable(getResources(), BitmapUtil.resize(seekbarThumbBitmap, thumbSize, thumbSize));
             sliderBar.setThumb(thumBitmapDrawable);
@@ -687,7 +687,7 @@ public final void onSaveInstanceState(Bundle outState) {
             }
 
             final RelativeLayout.LayoutParams parames = (RelativeLayout.LayoutParams) sliderValueText.getLayoutParams();
-            parames.setMargins((value - 6) * eachSlideRecSize + (sliderSize - thumbSize), a0_2.f(this, 5.0F), 0, 0);
+            parames.setMargins((value - 6) * eachSlideRecSize + (sliderSize - thumbSize), ScreenUtil.dpToPx(this, 5.0F), 0, 0);
             sliderValueText.setLayoutParams(parames);
         } catch (Exception e) {
 
