@@ -21,7 +21,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import imageload.LoadListener;
 
 public class RequestManager {
@@ -41,7 +42,7 @@ public class RequestManager {
         this.context = context;
     }
 
-    public RequestManager n(ImageOptions options) {
+    public RequestManager applyDefaultRequestOptions(RequestOptions options) {
         return this;
     }
 
@@ -50,7 +51,7 @@ public class RequestManager {
         return this;
     }
 
-    public RequestManager x(LoadListener<Drawable> listener) {
+    public RequestManager listener(LoadListener<Drawable> listener) {
         this.listener = listener;
         return this;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 
 import data.VideoTemplate;
 import codec.StringDecoder;
-import imageload.ImageOptions;
 
 /**
  * Shows video templates and native ads in one list. Each item in items is a VideoTemplate or a
@@ -86,7 +86,7 @@ public final class MixedMediaAdapter extends RecyclerView.Adapter {
         MediaViewHolder holder = (MediaViewHolder) viewHolder;
         // Any type other than 1 is cast to VideoTemplate, so items may hold only these two kinds.
         if (getItemViewType(position) != 1) {
-            ImageOptions requestOptions = new ImageOptions();
+            RequestOptions requestOptions = new RequestOptions();
             // The spinner is shown up front, and the load target hides it when the image is ready.
             holder.progress.setVisibility(View.VISIBLE);
             VideoTemplate template = (VideoTemplate) this.items.get(position);
@@ -94,18 +94,18 @@ public final class MixedMediaAdapter extends RecyclerView.Adapter {
             // between creating a cell and binding it.
             if (MainActivity.isPortrait) {
                 RequestManager portraitThumbnailRequest = com.bumptech.glide.Glide.with(this.activity);
-                portraitThumbnailRequest.n(requestOptions);
+                portraitThumbnailRequest.applyDefaultRequestOptions(requestOptions);
                 boolean configFlag = GlobalAppData.configFlag;
                 // The URL is the decoded base, a slash, the template's thumbName and ".webp".
-                portraitThumbnailRequest.load(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYKbxyZK8Ci688Oxbm71m+Cwj0uTQfHn9KlB2eVpIAs+U=") + "/" + template.thumbName + ".webp").x(new PortraitThumbnailTarget(holder)).into(holder.thumbnail);
+                portraitThumbnailRequest.load(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYKbxyZK8Ci688Oxbm71m+Cwj0uTQfHn9KlB2eVpIAs+U=") + "/" + template.thumbName + ".webp").listener(new PortraitThumbnailTarget(holder)).into(holder.thumbnail);
             } else {
                 RequestManager landscapeThumbnailRequest = com.bumptech.glide.Glide.with(this.activity);
-                landscapeThumbnailRequest.n(requestOptions);
+                landscapeThumbnailRequest.applyDefaultRequestOptions(requestOptions);
                 boolean configFlag = GlobalAppData.configFlag;
                 // Every "Portrait/thumbs" is removed from the base before "Digi_Image/" is
                 // appended. For example, a base ending in "Portrait/thumbs" with thumbName "a1"
                 // gives a URL ending in "Digi_Image/a1.webp".
-                landscapeThumbnailRequest.load(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYKbxyZK8Ci688Oxbm71m+Cwj0uTQfHn9KlB2eVpIAs+U=").replace("Portrait/thumbs", "") + "Digi_Image/" + template.thumbName + ".webp").x(new ThumbnailTarget(holder)).into(holder.thumbnail);
+                landscapeThumbnailRequest.load(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYKbxyZK8Ci688Oxbm71m+Cwj0uTQfHn9KlB2eVpIAs+U=").replace("Portrait/thumbs", "") + "Digi_Image/" + template.thumbName + ".webp").listener(new ThumbnailTarget(holder)).into(holder.thumbnail);
             }
             // A new listener is set on every bind, so a recycled cell opens the template that is
             // bound to it now.

@@ -31,12 +31,15 @@ import network.JsonFetcher;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import ha.MusicItem;
 import ha.PhotoItem;
+
+import imageload.LoadListener;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -62,9 +65,6 @@ import javax.crypto.spec.DESKeySpec;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import u3.AdImageTarget;
-import u3.AdRequestOptions;
 
 public class GlobalAppData extends MultiDexApplication {
     public static GlobalAppData instance;
@@ -116,15 +116,15 @@ public class GlobalAppData extends MultiDexApplication {
                 // The index is in [0, size). It is static, and the click handler reads it at click
                 // time, so a later call changes which package opens.
                 GridApps.selected=new Random().nextInt(GridApps.names.size());
-                final AdRequestOptions adTargetOptions = new AdRequestOptions();
+                final RequestOptions adTargetOptions = new RequestOptions();
                 pbProgress.setProgress(0);
                 pbProgress.setVisibility(View.VISIBLE);
                 tvName.setText(GridApps.names.get(GridApps.selected));
                 Context applicationContext = activity.getApplicationContext();
                 RequestManager requestManager = Glide.with(applicationContext);
-                requestManager.n(adTargetOptions);
+                requestManager.applyDefaultRequestOptions(adTargetOptions);
                 // The progress bar is visible while the icon loads and hidden once it is ready.
-                requestManager.load(GridApps.icons.get(GridApps.selected).toString()).x(new AdImageTarget<Drawable>() {
+                requestManager.load(GridApps.icons.get(GridApps.selected).toString()).listener(new LoadListener<Drawable>() {
                     @Override
                     public final void onResourceReady(Drawable obj) {
                         Drawable drawable = (Drawable) obj;

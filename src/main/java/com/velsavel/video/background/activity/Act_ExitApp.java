@@ -31,7 +31,7 @@ import com.zalletor.gallery.proexample.GlobalAppData;
 
 import java.util.ArrayList;
 
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 import network.JsonFetcher;
 
 import org.json.JSONArray;
@@ -283,15 +283,15 @@ public class Act_ExitApp extends Activity {
                 TextView appName = (TextView) view.findViewById(R.id.appinstall_headline);
                 appName.setText(GridApps.names.get(position));
 
-                LoadOptions requestOptions = new LoadOptions();
+                RequestOptions requestOptions = new RequestOptions();
 
                 // The bar shows until the listener's onResourceReady hides it.
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.VISIBLE);
 
                 RequestManager requestManager = Glide.with(Act_ExitApp.this);
-                requestManager.n(requestOptions);
-                requestManager.load(GridApps.icons.get(position).toString()).x(new GridIconLoadListener(progressBar)).into(appIcon);
+                requestManager.applyDefaultRequestOptions(requestOptions);
+                requestManager.load(GridApps.icons.get(position).toString()).listener(new GridIconLoadListener(progressBar)).into(appIcon);
                 Button appBtn = (Button) view.findViewById(R.id.appinstall_call_to_action);
                 // The tag carries the position so the click handler can find the package without
                 // the adapter.
@@ -366,14 +366,14 @@ public class Act_ExitApp extends Activity {
                 relBgAds.setBackgroundResource(adBackgrounds[position % adBackgrounds.length]);
                 TextView appName = (TextView) view.findViewById(R.id.appinstall_headline);
                 appName.setText(ListApps.names.get(position));
-                LoadOptions requestOptions = new LoadOptions();
+                RequestOptions requestOptions = new RequestOptions();
 
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.VISIBLE);
 
                 RequestManager requestManager = Glide.with(Act_ExitApp.this);
-                requestManager.n(requestOptions);
-                requestManager.load(ListApps.icons.get(position).toString()).x(new ListIconLoadListener(progressBar)).into(appIcon);
+                requestManager.applyDefaultRequestOptions(requestOptions);
+                requestManager.load(ListApps.icons.get(position).toString()).listener(new ListIconLoadListener(progressBar)).into(appIcon);
 
                 Button appBtn = (Button) view.findViewById(R.id.appinstall_call_to_action);
                 appBtn.setTag(position);

@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import network.JsonFetcher;
 import codec.StringDecoder;
@@ -361,7 +361,7 @@ public class Act_SponsoredApp extends Activity{
 				TextView text = itemView.findViewById(R.id.appinstall_headline);
 				text.setText(GridApps.names.get(position));
 				
-				LoadOptions option = new LoadOptions();
+				RequestOptions option = new RequestOptions();
 				
 				// The bar starts visible at zero. GridImageCallback receives it so the image load
 				// can hide it.
@@ -369,8 +369,8 @@ public class Act_SponsoredApp extends Activity{
 				progressBar.setVisibility(View.VISIBLE);
 				
 				RequestManager glideApp = Glide.with(Act_SponsoredApp.this);
-				glideApp.n(option);
-				glideApp.load(GridApps.icons.get(position).toString()).x(new GridImageCallback(progressBar)).into(image);
+				glideApp.applyDefaultRequestOptions(option);
+				glideApp.load(GridApps.icons.get(position).toString()).listener(new GridImageCallback(progressBar)).into(image);
 
 				Button btn = itemView.findViewById(R.id.appinstall_call_to_action);
 
@@ -476,14 +476,14 @@ public class Act_SponsoredApp extends Activity{
 				TextView text = itemView.findViewById(R.id.appinstall_headline);
 				text.setText(ListApps.names.get(position));
 				
-				LoadOptions option = new LoadOptions();
+				RequestOptions option = new RequestOptions();
 				
 				progressBar.setProgress(0);
 				progressBar.setVisibility(View.VISIBLE);
 				
 				RequestManager glideApp = Glide.with(Act_SponsoredApp.this);
-				glideApp.n(option);
-				glideApp.load(ListApps.icons.get(position).toString()).x(new ListImageCallback(progressBar)).into(image);
+				glideApp.applyDefaultRequestOptions(option);
+				glideApp.load(ListApps.icons.get(position).toString()).listener(new ListImageCallback(progressBar)).into(image);
 
 				Button btn = itemView.findViewById(R.id.appinstall_call_to_action);
 

@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestOptions (image loading library): the code sets no option on it.
-package imageload;
+package com.bumptech.glide.request;
 
-public class ImageOptions {
+public class RequestOptions {
 }
