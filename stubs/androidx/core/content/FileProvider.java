@@ -17,22 +17,8 @@ import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
 
-    // getPathStrategy: the URIs of the provider with this authority.
-    public static Paths a(Context context, String authority) {
-        return new Paths(authority);
-    }
-
-    public static final class Paths {
-        private final String authority;
-
-        Paths(String authority) {
-            this.authority = authority;
-        }
-
-        // getUriForFile
-        public Uri b(File file) {
-            return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
-        }
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new Uri.Builder().scheme("content").authority(authority).path(file.getAbsolutePath()).build();
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX GridLayoutManager: a vertical grid of spanCount columns; the span lookup
-// (c_2) gives the columns each item takes.
+// Stand-in for AndroidX GridLayoutManager: a vertical grid of spanCount columns; the span size
+// lookup gives the columns each item takes.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.content.Context;
 public class GridLayoutManager extends LinearLayoutManager {
 
     private final int spanCount;
-    private c_2 spanSizeLookup;
+    private SpanSizeLookup spanSizeLookup;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(1);
         this.spanCount = spanCount;
     }
 
-    public void setSpanSizeLookup(c_2 spanSizeLookup) {
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
         this.spanSizeLookup = spanSizeLookup;
     }
 
@@ -25,11 +25,11 @@ public class GridLayoutManager extends LinearLayoutManager {
 
     @Override
     int spanSize(int position) {
-        return spanSizeLookup == null ? 1 : spanSizeLookup.c(position);
+        return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(position);
     }
 
-    // SpanSizeLookup: c(position) is the number of spans the item at position takes.
-    public abstract static class c_2 {
-        public abstract int c(int position);
+    // getSpanSize(position) is the number of spans the item at position takes.
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
     }
 }

@@ -46,18 +46,18 @@ public class RecyclerView extends FrameLayout {
     }
 
     // addItemDecoration
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         fill();
     }
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.unregisterObserver(redraw);
+            this.adapter.unregisterAdapterDataObserver(redraw);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.registerObserver(redraw);
+            adapter.registerAdapterDataObserver(redraw);
         }
         fill();
     }
@@ -120,8 +120,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        // The adapter's observers: registerObserver, and d(position) when an item was removed.
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        private final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -134,7 +133,19 @@ public class RecyclerView extends FrameLayout {
         }
 
         public void notifyDataSetChanged() {
-            a.notifyChanged();
+            observable.notifyChanged();
+        }
+
+        public void notifyItemRemoved(int position) {
+            observable.notifyItemRemoved(position);
+        }
+
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            observable.registerObserver(observer);
+        }
+
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            observable.unregisterObserver(observer);
         }
     }
 
@@ -145,8 +156,7 @@ public class RecyclerView extends FrameLayout {
             }
         }
 
-        // notifyItemRemoved
-        public void d(int position) {
+        void notifyItemRemoved(int position) {
             for (AdapterDataObserver observer : new ArrayList<>(mObservers)) {
                 observer.onItemRangeRemoved(position, 1);
             }

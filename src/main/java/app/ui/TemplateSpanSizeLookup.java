@@ -8,7 +8,7 @@ import com.velsavel.video.background.activity.MainActivity;
  * Reads templateAdapter through the activity on each call, so a replaced adapter is picked up
  * without a new lookup.
  */
-public final class TemplateSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class TemplateSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final MainActivity activity;
 
@@ -19,8 +19,8 @@ public final class TemplateSpanSizeLookup extends GridLayoutManager.c_2 {
 
     // Items of any view type other than 0 span two columns.
     @Override
-    public final int c(int i) {
-        if (activity.templateAdapter.getItemViewType(i) != 0) {
+    public final int getSpanSize(int position) {
+        if (activity.templateAdapter.getItemViewType(position) != 0) {
             return 2;
         }
         return 1;

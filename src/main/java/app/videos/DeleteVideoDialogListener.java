@@ -22,6 +22,6 @@ public final class DeleteVideoDialogListener implements DialogInterface.OnClickL
         // The list entry is removed before its file is deleted. position must still point to that
         // video when the dialog is confirmed.
         AppStorage.deleteFile(new File(videoMenuListener.adapter.videos.remove(this.position).path));
-        videoMenuListener.adapter.a.d(this.position);
+        videoMenuListener.adapter.notifyItemRemoved(this.position);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for GPUImage (OpenGL image filtering), computed on the CPU: a() is the image with the
-// filter applied.
+// Stand-in for GPUImage (OpenGL image filtering), computed on the CPU: the image with the filter
+// applied.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
@@ -10,7 +10,7 @@ public class GPUImage {
     Bitmap image;
     PassThroughFilter filter = new PassThroughFilter();
 
-    public Bitmap a() {
+    public Bitmap getBitmapWithFilterApplied() {
         return filter.apply(image);
     }
 }

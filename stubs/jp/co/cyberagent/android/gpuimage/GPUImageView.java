@@ -1,4 +1,4 @@
-// Stand-in for GPUImage's view: shows its image; a() renders it through the current filter.
+// Stand-in for GPUImage's view: shows its image; requestRender() renders it through the current filter.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
@@ -24,8 +24,8 @@ public class GPUImageView extends ImageView {
         gpuImage.filter = filter;
     }
 
-    public void a() {
-        setImageBitmap(gpuImage.a());
+    public void requestRender() {
+        setImageBitmap(gpuImage.getBitmapWithFilterApplied());
     }
 
     public GPUImage getGPUImage() {

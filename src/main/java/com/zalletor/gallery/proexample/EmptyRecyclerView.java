@@ -19,7 +19,7 @@ public class EmptyRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         // The observer leaves the adapter it watched, so the same one can be set again.
         if (getAdapter() != null) {
-            getAdapter().a.unregisterObserver(observer);
+            getAdapter().unregisterAdapterDataObserver(observer);
         }
         super.setAdapter(adapter);
 
@@ -27,7 +27,7 @@ public class EmptyRecyclerView extends RecyclerView {
         if (adapter != null) {
             // Registers the single shared observer, so later data changes on this adapter re-run
             // the empty check.
-            adapter.a.registerObserver(adapterObserver);
+            adapter.registerAdapterDataObserver(adapterObserver);
         }
 
         // Runs the check once now, so visibility matches the new adapter before any change

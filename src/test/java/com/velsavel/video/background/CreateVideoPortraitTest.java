@@ -51,8 +51,8 @@ public class CreateVideoPortraitTest {
         Host.prepare(editor.videoView);
         assertTrue(editor.videoAudioPlayer.isPlaying() && editor.videoAudioPlayer.isLooping());
 
-        StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.editorBottomLayout);
-        filterByTouchAndPickUnreadable(editor, editor.rayMenu.a, editor.editorBottomLayout, sticker, editor.temperatureButton,
+        StickerView sticker = addPhoto(editor, (ViewGroup) editor.rayMenu.getChildAt(0), editor.editorBottomLayout);
+        filterByTouchAndPickUnreadable(editor, (ViewGroup) editor.rayMenu.getChildAt(0), editor.editorBottomLayout, sticker, editor.temperatureButton,
                 editor.sliderBar, editor.cancelFilterButton, editor.applyFilterButton, editor.effectPanel);
 
         Intent progress = export(editor, editor.exportImageView, 180, 320);
@@ -84,12 +84,12 @@ public class CreateVideoPortraitTest {
         cache("Portrait1.mp4");
         ActivityController<Activity_Create_Video_Portrait> controller = open("Portrait1.mp4", 180, 320);
         Activity_Create_Video_Portrait editor = controller.get();
-        chooseMusic(controller, editor.rayMenu.a, 1, CreateVideoTest.TONE);
+        chooseMusic(controller, (ViewGroup) editor.rayMenu.getChildAt(0), 1, CreateVideoTest.TONE);
         assertTrue(editor.appData.initialized);
         assertTrue(editor.musicPlayer.isPlaying() && editor.musicPlayer.isLooping());
         assertEquals(3000, editor.musicPlayer.getDuration(), 100);
-        chooseUnreadableMusic(controller, editor.rayMenu.a, 1, editor.musicPlayer);
+        chooseUnreadableMusic(controller, (ViewGroup) editor.rayMenu.getChildAt(0), 1, editor.musicPlayer);
         assertNull(editor.musicPlayer);
-        overlappingStickersKeepTheTopOne(editor, editor.rayMenu.a, editor.editorBottomLayout);
+        overlappingStickersKeepTheTopOne(editor, (ViewGroup) editor.rayMenu.getChildAt(0), editor.editorBottomLayout);
     }
 }

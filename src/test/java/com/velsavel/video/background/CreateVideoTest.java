@@ -153,7 +153,7 @@ public class CreateVideoTest {
         Host.prepare(editor.videoView);
         assertTrue(editor.backgroundMusicPlayer.isPlaying() && editor.backgroundMusicPlayer.isLooping());
 
-        StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.rel_bottom);
+        StickerView sticker = addPhoto(editor, (ViewGroup) editor.rayMenu.getChildAt(0), editor.rel_bottom);
         tap(editor, editor.rel_bottom, sticker);
         assertTrue(sticker.isFocusable());
         assertEquals(View.VISIBLE, editor.photoEffect.getVisibility());
@@ -273,8 +273,8 @@ public class CreateVideoTest {
         cache("Nature1.mp4");
         Activity_Create_Video editor = Robolectric.buildActivity(Activity_Create_Video.class,
                 template(Activity_Create_Video.class, "Nature1.mp4", 320, 180)).setup().get();
-        StickerView sticker = addPhoto(editor, editor.rayMenu.a, editor.rel_bottom);
-        filterByTouchAndPickUnreadable(editor, editor.rayMenu.a, editor.rel_bottom, sticker, editor.ivchangetemperature,
+        StickerView sticker = addPhoto(editor, (ViewGroup) editor.rayMenu.getChildAt(0), editor.rel_bottom);
+        filterByTouchAndPickUnreadable(editor, (ViewGroup) editor.rayMenu.getChildAt(0), editor.rel_bottom, sticker, editor.ivchangetemperature,
                 editor.slider, editor.cancelFillter, editor.applyFillter, editor.photoEffect);
         assertEquals("6", editor.tvSlider.getText().toString());
     }
@@ -319,12 +319,12 @@ public class CreateVideoTest {
         ActivityController<Activity_Create_Video> controller = Robolectric.buildActivity(Activity_Create_Video.class,
                 template(Activity_Create_Video.class, "Love1.mp4", 320, 180)).setup();
         Activity_Create_Video editor = controller.get();
-        chooseMusic(controller, editor.rayMenu.a, 2, TONE);
+        chooseMusic(controller, (ViewGroup) editor.rayMenu.getChildAt(0), 2, TONE);
         assertTrue(editor.appData.initialized);
         assertTrue(editor.audioPlayer.isPlaying() && editor.audioPlayer.isLooping());
         assertEquals(3000, editor.audioPlayer.getDuration(), 100);
-        chooseUnreadableMusic(controller, editor.rayMenu.a, 2, editor.audioPlayer);
+        chooseUnreadableMusic(controller, (ViewGroup) editor.rayMenu.getChildAt(0), 2, editor.audioPlayer);
         assertNull(editor.audioPlayer);
-        overlappingStickersKeepTheTopOne(editor, editor.rayMenu.a, editor.rel_bottom);
+        overlappingStickersKeepTheTopOne(editor, (ViewGroup) editor.rayMenu.getChildAt(0), editor.rel_bottom);
     }
 }

@@ -61,7 +61,6 @@ import java.io.IOException;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import menu.RayMenuClickListener;
 
 import ha.MusicItem;
 
@@ -419,8 +418,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             imageView.setImageResource(img[j]);
             // The index j gives each listener the meaning of img[j].
             ToolbarClickListener listener = new ToolbarClickListener(Activity_Create_Video.this, j);
-            rayMenu.a.addView(imageView);
-            imageView.setOnClickListener(new RayMenuClickListener(rayMenu, listener));
+            rayMenu.addItem(imageView, listener);
         }
         // All progress values are still neutral here, so this sets the pass-through filter.
         applyFilters();
@@ -700,17 +698,17 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             if (!filterAdjusted) {
                 PassThroughFilter filter = new PassThroughFilter();
                 gpuImageView.setFilter(filter);
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 // The selected sticker, if any, takes its display bitmap from gpuImageView after
                 // the filter is set.
                 if (selectedSticker != null) {
-                    selectedSticker.setDisplayBitmap(gpuImageView.getGPUImage().a());
+                    selectedSticker.setDisplayBitmap(gpuImageView.getGPUImage().getBitmapWithFilterApplied());
                 }
             } else {
                 gpuImageView.setFilter(filters);
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 if (selectedSticker != null) {
-                    selectedSticker.setDisplayBitmap(gpuImageView.getGPUImage().a());
+                    selectedSticker.setDisplayBitmap(gpuImageView.getGPUImage().getBitmapWithFilterApplied());
                 }
             }
         } catch (Exception ex) { }

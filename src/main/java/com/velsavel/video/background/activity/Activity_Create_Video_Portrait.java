@@ -47,7 +47,6 @@ import filter.HighlightShadowFilter;
 import filter.SharpenFilter;
 import filter.TemperatureFilter;
 
-import menu.RayMenuClickListener;
 import ba.AppStorage;
 import common.ImageDecoder;
 import common.PassThroughFilter;
@@ -252,15 +251,15 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
             // sticker's bitmap. With no selection, only the view changes.
             if (tempEditBoolean) {
                 Activity_Create_Video.gpuImageView.setFilter(group);
-                Activity_Create_Video.gpuImageView.a();
+                Activity_Create_Video.gpuImageView.requestRender();
                 if (selectedSticker != null)
-                    selectedSticker.setDisplayBitmap(Activity_Create_Video.gpuImageView.getGPUImage().a());
+                    selectedSticker.setDisplayBitmap(Activity_Create_Video.gpuImageView.getGPUImage().getBitmapWithFilterApplied());
 
             } else {
                 Activity_Create_Video.gpuImageView.setFilter(new PassThroughFilter());
-                Activity_Create_Video.gpuImageView.a();
+                Activity_Create_Video.gpuImageView.requestRender();
                 if (selectedSticker != null)
-                    selectedSticker.setDisplayBitmap(Activity_Create_Video.gpuImageView.getGPUImage().a());
+                    selectedSticker.setDisplayBitmap(Activity_Create_Video.gpuImageView.getGPUImage().getBitmapWithFilterApplied());
 
             }
         } catch (Exception e) {
@@ -581,8 +580,7 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
             ImageView imageView = new ImageView(this);
             imageView.setImageResource(MENU_ICONS[i]);
             RayMenuItemClick itemClick = new RayMenuItemClick(this, i);
-            rayMenu.a.addView(imageView);
-            imageView.setOnClickListener(new RayMenuClickListener(rayMenu, itemClick));
+            rayMenu.addItem(imageView, itemClick);
 
         }
 

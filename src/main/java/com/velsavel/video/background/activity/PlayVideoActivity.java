@@ -592,7 +592,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 
         final String path = getString(R.string.file_provider_authority);
         // The stream URI is built from the authority in file_provider_authority.
-        shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.a(this, path).b(videoFile));
+        shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, path, videoFile));
         startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 }

@@ -106,7 +106,7 @@ public class VideoCreationActivity extends Activity {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
             int spacing= getResources().getDimensionPixelSize(R.dimen._5sdp);
-            recyclerView.g(new SpacingItemDecoration(spacing));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
 
             PublishedVideoAdapter adapter = new PublishedVideoAdapter(this, videoList);
             recyclerView.setAdapter(adapter);
