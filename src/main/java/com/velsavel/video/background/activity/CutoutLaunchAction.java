@@ -19,12 +19,9 @@ public final class CutoutLaunchAction extends ClickAction {
 
     @Override
     public final void execute() {
-        final StickerEditCallback stuff = callback;
-        Activity_Create_Video_Portrait.selectedImagePath = stuff.activity.selectedSticker.getTag().toString();
-        final Intent intent = new Intent(stuff.activity,
-
-                CutCutActivity.class);
+        Activity_Create_Video_Portrait.selectedImagePath = callback.activity.selectedSticker.getTag().toString();
+        final Intent intent = new Intent(callback.activity, CutCutActivity.class);
         intent.putExtra("path", Activity_Create_Video_Portrait.selectedImagePath);
-        stuff.activity.startActivityForResult(intent, 2020);
+        callback.activity.startActivityForResult(intent, 2020);
     }
 }

@@ -20,9 +20,8 @@ public final class PhotoPickAction extends ClickAction {
 
     @Override
     public final void execute() {
-    final RayMenuItemClick stuff = itemClick;
-        stuff.activity.clearStickerFocus();
-       Intent intent4 = new Intent(stuff.activity, PhotoSelectionActivity.class);
-       stuff.activity.startActivityForResult(intent4, stuff.activity.cutoutRequestCode);
+        itemClick.activity.clearStickerFocus();
+        Intent intent = new Intent(itemClick.activity, PhotoSelectionActivity.class);
+        itemClick.activity.startActivityForResult(intent, itemClick.activity.cutoutRequestCode);
     }
 }

@@ -17,9 +17,8 @@ public final class PhotoSelectionAction extends ClickAction {
     public final void execute() {
         Activity_Create_Video createVideo = this.clickListener.activity;
         createVideo.deselectSticker();
-        Intent intent = new Intent(this.clickListener.activity, PhotoSelectionActivity.class);
-        Activity_Create_Video launchingActivity = this.clickListener.activity;
-        launchingActivity.startActivityForResult(intent, launchingActivity.FROM_POP_UP_GALLERY);
+        Intent intent = new Intent(createVideo, PhotoSelectionActivity.class);
+        createVideo.startActivityForResult(intent, createVideo.FROM_POP_UP_GALLERY);
     }
 
     public PhotoSelectionAction(ToolbarClickListener toolbarClickListener) {

@@ -17,12 +17,12 @@ public final class StickerEditCallback implements StickerListener {
 
     @Override
     public final void onStickerEdit() {
-        // Cutout stuff
+        // Reopens the selected sticker's image in the cut-out editor.
         if (activity.selectedSticker != null) {
             try {
-                ActionLauncher.action = new CutoutLaunchAction(StickerEditCallback.this);
+                ActionLauncher.action = new CutoutLaunchAction(this);
                 ActionLauncher.launch(activity);
-            } catch (Exception e) {
+            } catch (Exception ignored) {
             }
         }
     }

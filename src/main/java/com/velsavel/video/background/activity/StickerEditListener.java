@@ -17,7 +17,7 @@ public final class StickerEditListener implements StickerListener {
             try {
                 ActionLauncher.action = new CutCutLaunchAction(this);
                 ActionLauncher.launch(createVideo);
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
             }
         }
     }

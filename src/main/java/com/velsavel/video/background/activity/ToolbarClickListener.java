@@ -1,9 +1,7 @@
 package com.velsavel.video.background.activity;
 
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Toast;
-import android.widget.VideoView;
 
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;
@@ -23,37 +21,31 @@ public final class ToolbarClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Activity_Create_Video createVideo = this.activity;
-        int i2 = this.buttonIndex;
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
+        if (buttonIndex != 0) {
+            if (buttonIndex != 1) {
+                if (buttonIndex != 2) {
                     // Play works only once a video is loaded. It restarts from the start.
-                    if (i2 == 3) {
+                    if (buttonIndex == 3) {
                         createVideo.deselectSticker();
-                        String str = createVideo.currentVideoPath;
-                        if (str != null) {
+                        if (createVideo.currentVideoPath != null) {
                             createVideo.videoView.seekTo(0);
                             createVideo.videoView.start();
                             // With music chosen, the video's own player is muted when idle and the
                             // music starts.
                             if (createVideo.appData.initialized) {
-                                MediaPlayer mediaPlayer = createVideo.backgroundMusicPlayer;
-                                if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                                if (createVideo.backgroundMusicPlayer != null && !createVideo.backgroundMusicPlayer.isPlaying()) {
                                     createVideo.backgroundMusicPlayer.setVolume(0.0f, 0.0f);
                                 }
-                                MediaPlayer musicPlayer = createVideo.audioPlayer;
-                                if (musicPlayer != null && !musicPlayer.isPlaying()) {
+                                if (createVideo.audioPlayer != null && !createVideo.audioPlayer.isPlaying()) {
                                     createVideo.audioPlayer.start();
                                 }
                             }
                             // Starts the video's player and videoView only if they are not already
                             // playing.
-                            MediaPlayer videoPlayer = createVideo.backgroundMusicPlayer;
-                            if (videoPlayer != null && !videoPlayer.isPlaying()) {
+                            if (createVideo.backgroundMusicPlayer != null && !createVideo.backgroundMusicPlayer.isPlaying()) {
                                 createVideo.backgroundMusicPlayer.start();
                             }
-                            VideoView videoView = createVideo.videoView;
-                            if (videoView != null && !videoView.isPlaying()) {
+                            if (createVideo.videoView != null && !createVideo.videoView.isPlaying()) {
                                 createVideo.videoView.start();
                             }
                         }
@@ -65,7 +57,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         createVideo.pauseMedia();
                         ActionLauncher.action = new MusicPickAction(createVideo);
                         ActionLauncher.launch(createVideo);
-                    } catch (Exception unused) {
+                    } catch (Exception ignored) {
                     }
                 }
             } else {
@@ -75,14 +67,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // launch. The MainActivity result clears it.
                 GlobalAppData.falseAlias = true;
                 if (!GlobalAppData.isNetworkAvailable(createVideo.getApplicationContext())) {
-                    // 0 is LENGTH_SHORT.
-                    Toast.makeText(createVideo, createVideo.getResources().getString(R.string.internet_warning1), 0).show();
+                    Toast.makeText(createVideo, createVideo.getResources().getString(R.string.internet_warning1), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
                     ActionLauncher.action = new MainActivityAction(this);
                     ActionLauncher.launch(createVideo);
-                } catch (Exception unused2) {
+                } catch (Exception ignored) {
                 }
             }
         } else {
@@ -90,13 +81,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 createVideo.pauseMedia();
                 ActionLauncher.action = new PhotoSelectionAction(this);
                 ActionLauncher.launch(createVideo);
-            } catch (Exception unused3) {
+            } catch (Exception ignored) {
             }
         }
     }
 
-    public ToolbarClickListener(Activity_Create_Video activity, int i) {
+    public ToolbarClickListener(Activity_Create_Video activity, int buttonIndex) {
         this.activity = activity;
-        this.buttonIndex = i;
+        this.buttonIndex = buttonIndex;
     }
 }
