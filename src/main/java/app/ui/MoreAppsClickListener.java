@@ -54,10 +54,9 @@ public final class MoreAppsClickListener implements View.OnClickListener {
             activity.pendingDialogBuilder.setNegativeButton("Cancel", new MoreAppsCancelListener());
             AlertDialog dialog = activity.pendingDialogBuilder.create();
             dialog.show();
-            // -1 and -2 are the positive and negative buttons. They exist only after show(), so
-            // this colouring must stay after it.
-            dialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent));
-            dialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            // The buttons exist only after show(), so this colouring must stay after it.
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
         } catch (Exception ignored) {
         }
     }

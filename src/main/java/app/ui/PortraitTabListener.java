@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.velsavel.video.background.activity.MainActivity;
@@ -27,14 +29,13 @@ public final class PortraitTabListener implements TabLayout.OnTabSelectedListene
             // The match ignores case, so "PORTRAIT" also selects the portrait list.
             if (tab.getText().toString().equalsIgnoreCase("Portrait")) {
 
-                // 4 is INVISIBLE, so the hidden category tabs still keep their layout space. 0
-                // makes them visible again.
-                activity.categoryTabs.setVisibility(4);
+                // The hidden category tabs still keep their layout space.
+                activity.categoryTabs.setVisibility(View.INVISIBLE);
                 MainActivity.isPortrait = Boolean.valueOf(true);
                 activity.templatesFilePath = "Data/Portrait.txt";
                 activity.loadTemplates();
             } else {
-                activity.categoryTabs.setVisibility(0);
+                activity.categoryTabs.setVisibility(View.VISIBLE);
                 activity.categoryTabs.setScrollPosition(0, 0f, true, true);
                 MainActivity.isPortrait = Boolean.valueOf(false);
                 activity.templatesFilePath = "Data/Popular.txt";

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -83,9 +84,9 @@ public final class SaveAudioThread extends Thread {
                         contentValues.put("duration", Integer.valueOf(_durationSeconds));
                         contentValues.put("is_music", Boolean.TRUE);
 
-                        // -1 is RESULT_OK, and the result Intent carries the URI the media store
-                        // returned for the new row.
-                        activity.setResult(-1, new Intent().setData(activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(filePath), contentValues)));
+                        // The result Intent carries the URI the media store returned for the new
+                        // row.
+                        activity.setResult(Activity.RESULT_OK, new Intent().setData(activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(filePath), contentValues)));
                         Log.d("musicssssss", "" + MediaStore.Audio.Media.getContentUriForPath(filePath));
 
                         activity.selectedMusic.path = filePath;

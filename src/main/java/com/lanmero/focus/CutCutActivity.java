@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -20,6 +21,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -461,7 +463,7 @@ public class CutCutActivity extends AppCompatActivity {
         updateBrushCursor((float) (screenSize.x / 2), (float) (screenSize.y / 2));
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this);
         RecyclerView recyclerView = findViewById(R.id.recycler_view_color_picker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(colorPickerAdapter);
         colorPickerAdapter.listener = new ColorSelectListener(this);
@@ -483,7 +485,7 @@ public class CutCutActivity extends AppCompatActivity {
         findViewById(R.id.lin_Background).setOnClickListener(new ModeResetListener(this));
         strokePaint = new Paint();
         strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        strokePaint.setColor(-65536);
+        strokePaint.setColor(Color.RED);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -550,8 +552,7 @@ public class CutCutActivity extends AppCompatActivity {
     }
 
     /**
-     * Action codes are compared as raw numbers: 0 down, 1 up, 2 move, 6 pointer up; any other
-     * action is ignored.
+     * Handles down, move, up and pointer-up actions; any other action is ignored.
      */
     public final class DrawTouchListener implements View.OnTouchListener {
         @Override
@@ -569,7 +570,7 @@ public class CutCutActivity extends AppCompatActivity {
                 touchImageView.onTouchEvent(event);
                 touchMode = 0;
                 brushView.setMODE(0);
-            } else if (action == 0) {
+            } else if (action == MotionEvent.ACTION_DOWN) {
                 hasStroke = false;
                 touchImageView.onTouchEvent(event);
                 touchMode = mode;
@@ -592,8 +593,8 @@ public class CutCutActivity extends AppCompatActivity {
                 // zoom 2 draws 50 bitmap pixels wide.
                 scaledBrushSize = (int) (brushRadius / currentZoom);
                 updateBrushCursor(event.getX(), event.getY());
-            } else if (action != 2) {
-                if (action == 1 || action == 6) {
+            } else if (action != MotionEvent.ACTION_MOVE) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                     touchMode = MODE_VIEW;
                     if (hasStroke) {
                         // Drops the oldest snapshot, at index 0 of the Stack, so the count never
@@ -643,7 +644,7 @@ public class CutCutActivity extends AppCompatActivity {
                         if (mode == MODE_ERASE) {
                             Paint eraseStrokePaint = new Paint();
                             eraseStrokePaint.setStrokeWidth(scaledBrushSize);
-                            eraseStrokePaint.setColor(0);
+                            eraseStrokePaint.setColor(Color.TRANSPARENT);
                             eraseStrokePaint.setStyle(Paint.Style.STROKE);
                             eraseStrokePaint.setAntiAlias(true);
                             eraseStrokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -658,7 +659,7 @@ public class CutCutActivity extends AppCompatActivity {
                             backgroundStrokePaint.setStrokeWidth((float) scaledBrushSize);
                             // Only the paint's alpha matters here; the tiled pattern shader
                             // supplies the colour, so restored pixels come back opaque.
-                            backgroundStrokePaint.setColor(-1);
+                            backgroundStrokePaint.setColor(Color.WHITE);
                             backgroundStrokePaint.setStyle(Paint.Style.STROKE);
                             backgroundStrokePaint.setAntiAlias(true);
                             backgroundStrokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -687,8 +688,8 @@ public class CutCutActivity extends AppCompatActivity {
         public final void onPreExecute() {
             progressDialog = new Dialog(CutCutActivity.this, R.style.AlertDialogDanger);
             // Feature 1 removes the title; it has to be requested before setContentView.
-            progressDialog.requestWindowFeature(1);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setContentView(R.layout.cutcut_progressview);
@@ -748,8 +749,7 @@ public class CutCutActivity extends AppCompatActivity {
                 if (Activity_Create_Video.baseBitmap != null) {
                     Intent intent = new Intent();
                     intent.putExtra("data", "data");
-                    // -1 is RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

@@ -19,6 +19,7 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -723,11 +724,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
     public final void addSticker(Bitmap bmpSticker) {
         StickerView stickerV = new StickerView(this);
         Bitmap tempSticker;
-        // -1 is MATCH_PARENT. Rules 6 and 8 are ALIGN_TOP and ALIGN_BOTTOM against
-        // rel_recyclerView.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(8, R.id.rel_recyclerView);
-        layoutParams.addRule(6, R.id.rel_recyclerView);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
         this.rel_bottom.addView(stickerV, layoutParams);
         if (bmpSticker.getWidth() >= bmpSticker.getHeight()) {
             // Example: stickerMaxSize 1080 and an 800x400 bitmap give 540 x (400 * 540 / 800) =
@@ -744,9 +743,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN. Touch is converted into rel_bottom coordinates and tested from the
-        // topmost child down.
-        if (event.getAction() == 0) {
+        // Touch is converted into rel_bottom coordinates and tested from the topmost child down.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchedSticker = false;
             int x = ((int) event.getX()) - ViewOffsetUtil.getLeftOffset(this.rel_bottom);
             int y = ((int) event.getY()) - ViewOffsetUtil.getTopOffset(this.rel_bottom);
@@ -813,7 +811,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
             }
         }
         // Releasing over the video area without touching a sticker clears the selection
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // Raw event coordinates. The area extends 200 px below the video.
             Rect videoRect = new Rect(0, this.videoView.getTop() + this.rel_top.getTop(), this.videoView.getRight() + this.rel_top.getRight(), this.videoView.getBottom() + this.rel_top.getBottom() + 200);
             if (!this.touchedSticker && videoRect.contains((int) event.getX(), (int) event.getY())) {
@@ -914,7 +912,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                     if (data != null) {
                         progressDialog = new Dialog(Activity_Create_Video.this, R.style.AlertDialogDanger);
                         // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-                        progressDialog.requestWindowFeature(1);
+                        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                         progressDialog.setCancelable(false);
                         progressDialog.setCanceledOnTouchOutside(false);

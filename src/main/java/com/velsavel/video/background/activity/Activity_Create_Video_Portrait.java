@@ -155,11 +155,10 @@ public class Activity_Create_Video_Portrait extends BaseActivity implements View
      */
     public final void addStickerView(Bitmap cutcutBitmap) {
         final StickerView stickerView = new StickerView(this);
-        // -1 is MATCH_PARENT. Rules 8 and 6 are ALIGN_BOTTOM and ALIGN_TOP, so the sticker spans
-        // the height of rel_recyclerView.
-        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(8, R.id.rel_recyclerView);
-        layoutParams.addRule(6, R.id.rel_recyclerView);
+        // The sticker spans the height of rel_recyclerView.
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
         editorBottomLayout.addView(stickerView, layoutParams);
         Bitmap bitmap;
         if (cutcutBitmap.getWidth() >= cutcutBitmap.getHeight()) {
@@ -897,7 +896,7 @@ public final void onSaveInstanceState(Bundle outState) {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
 
         } else if (resultCode == RESULT_OK) {
             if (requestCode == 101) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -96,10 +97,10 @@ public class MusicSelectionActivity extends Activity {
         }
 
         RecyclerView deviceList = findViewById(R.id.recycler_device);
-        deviceList.setLayoutManager(new LinearLayoutManager(1));
+        deviceList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         deviceList.setAdapter(new LocalMusicAdapter());
         RecyclerView onlineList = findViewById(R.id.recycler_online);
-        onlineList.setLayoutManager(new LinearLayoutManager(1));
+        onlineList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         onlineList.setAdapter(new OnlineMusicAdapter());
     }
 
@@ -170,7 +171,7 @@ public class MusicSelectionActivity extends Activity {
     public void bindRow(RecyclerView.ViewHolder holder, String path, boolean selected, View.OnClickListener listener) {
         TextView row = (TextView) holder.itemView;
         row.setText(path.substring(path.lastIndexOf('/') + 1));
-        row.setBackgroundColor(selected ? getColor(R.color.grey) : 0);
+        row.setBackgroundColor(selected ? getColor(R.color.grey) : Color.TRANSPARENT);
         row.setOnClickListener(listener);
     }
 
