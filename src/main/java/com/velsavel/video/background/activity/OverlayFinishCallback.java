@@ -26,8 +26,7 @@ public final class OverlayFinishCallback extends RxFFmpegSubscriber {
     @Override
     public final void onFinish() {
         try {
-            Activity_Progress activity = callback.activity;
-            new Activity_Progress.MediaScanner(activity, new File(callback.activity.outputVideoPath));
+            new Activity_Progress.MediaScanner(callback.activity, new File(callback.activity.outputVideoPath));
 
         } catch (Exception ignored) {
 
@@ -35,12 +34,12 @@ public final class OverlayFinishCallback extends RxFFmpegSubscriber {
 
         try {
             // Temp files are removed only after both FFmpeg passes have finished.
-            File wallpaperTempDirectory = AppStorage.tempDir;
-            if (wallpaperTempDirectory.exists()) {
-                File[] listFiles = wallpaperTempDirectory.listFiles();
+            File tempDir = AppStorage.tempDir;
+            if (tempDir.exists()) {
+                File[] files = tempDir.listFiles();
                 // listFiles() can return null. The resulting exception is swallowed by the catch,
                 // and the screen still moves on.
-                for (File file : listFiles) {
+                for (File file : files) {
                     AppStorage.deleteFile(file);
                 }
             }
@@ -49,16 +48,15 @@ public final class OverlayFinishCallback extends RxFFmpegSubscriber {
 
         try {
             Intent intent = new Intent(this.callback.activity, PlayVideoActivity.class);
-            intent.setFlags(268435456);
-            intent.addFlags(67108864);
-            // The output path is passed under the Intent.EXTRA_TEXT key.
-            intent.putExtra("android.intent.extra.TEXT", callback.activity.outputVideoPath);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra(Intent.EXTRA_TEXT, callback.activity.outputVideoPath);
             callback.activity.startActivity(intent);
             // finish() follows startActivity so the progress screen is not returned to.
             callback.activity.finish();
             Log.i("Activity_Progress", "Command execution completed successfully.");
 
-        } catch (Exception e3) {
+        } catch (Exception ignored) {
 
             Log.i("Activity_Progress", "Command execution completed successfully.");
 
@@ -77,11 +75,10 @@ public final class OverlayFinishCallback extends RxFFmpegSubscriber {
     @Override
     public final void onProgress(int progress, long progressTime) {
         int currentProgress = (int) ((85 * ((long) progress)) / 100);
-            // The final pass starts at 15, where the audio step's share of the bar ends.
-            currentProgress +=  15;
-            Activity_Progress activity = callback.activity;
-            activity.runOnUiThread(new ProgressRunnable(activity, currentProgress));
-            Log.i("Activity_Progress", "onProgress " + currentProgress);
+        // The final pass starts at 15, where the audio step's share of the bar ends.
+        currentProgress += 15;
+        callback.activity.runOnUiThread(new ProgressRunnable(callback.activity, currentProgress));
+        Log.i("Activity_Progress", "onProgress " + currentProgress);
 
     }
 }

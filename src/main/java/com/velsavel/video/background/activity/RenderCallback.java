@@ -26,18 +26,16 @@ public final class RenderCallback extends RxFFmpegSubscriber {
     @Override
     public final void onFinish() {
         try {
-
-            Activity_Progress activity = renderRunnable.activity;
-            new Activity_Progress.MediaScanner(activity, new File(renderRunnable.activity.outputVideoPath));
+            new Activity_Progress.MediaScanner(renderRunnable.activity, new File(renderRunnable.activity.outputVideoPath));
         } catch (Exception ignored) {
         }
         try {
-            File wallpaperTempDirectory = AppStorage.tempDir;
-            if (wallpaperTempDirectory.exists()) {
-                File[] listFiles = wallpaperTempDirectory.listFiles();
+            File tempDir = AppStorage.tempDir;
+            if (tempDir.exists()) {
+                File[] files = tempDir.listFiles();
                 // listFiles() can return null. The catch swallows that case, and the hand-off
                 // below still runs.
-                for (File file : listFiles) {
+                for (File file : files) {
                     AppStorage.deleteFile(file);
                 }
             }
@@ -46,15 +44,15 @@ public final class RenderCallback extends RxFFmpegSubscriber {
 
         try {
             Intent intent = new Intent(renderRunnable.activity, PlayVideoActivity.class);
-            intent.setFlags(268435456);
-            intent.addFlags(67108864);
-            intent.putExtra("android.intent.extra.TEXT", renderRunnable.activity.outputVideoPath);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra(Intent.EXTRA_TEXT, renderRunnable.activity.outputVideoPath);
             renderRunnable.activity.startActivity(intent);
             // finish() follows startActivity so the progress screen is not returned to.
             renderRunnable.activity.finish();
             Log.i("Activity_Progress", "Command execution completed successfully.");
 
-        } catch (Exception ignore) {
+        } catch (Exception ignored) {
             Log.i("Activity_Progress", "Command execution completed successfully.");
         }
 
@@ -71,8 +69,7 @@ public final class RenderCallback extends RxFFmpegSubscriber {
     @Override
     public final void onProgress(int progress, long progressTime) {
         int progressPercentage = (int) ((100 * ((long) progress)) / 100);
-        Activity_Progress activity = renderRunnable.activity;
-        activity.runOnUiThread(new ProgressRunnable(activity, progressPercentage));
+        renderRunnable.activity.runOnUiThread(new ProgressRunnable(renderRunnable.activity, progressPercentage));
         Log.i("Activity_Progress", "onProgress " + progressPercentage);
     }
 }

@@ -14,15 +14,14 @@ public final class RenderRunnable implements Runnable {
     private final long totalDuration;
     private final String[] ffmpegArgs;
 
-    public RenderRunnable(Activity_Progress activity_Progress, long duration, String[] cmdArray) {
-        this.activity = activity_Progress;
-        this.totalDuration = duration;
-        this.ffmpegArgs = cmdArray;
+    public RenderRunnable(Activity_Progress activity, long totalDuration, String[] ffmpegArgs) {
+        this.activity = activity;
+        this.totalDuration = totalDuration;
+        this.ffmpegArgs = ffmpegArgs;
     }
 
     @Override
     public final void run() {
-        int i = Activity_Progress.ZERO;
         // The duration is only logged here.
         Log.i("Activity_Progress", "renderVideoBackground: FFmpeg initiated " + totalDuration);
         RxFFmpegSubscriber listener = new RenderCallback(this);
