@@ -23,16 +23,15 @@ public class EmptyRecyclerView extends RecyclerView {
         }
         super.setAdapter(adapter);
 
-        EmptyObserver adapterObserver = observer;
         if (adapter != null) {
             // Registers the single shared observer, so later data changes on this adapter re-run
             // the empty check.
-            adapter.registerAdapterDataObserver(adapterObserver);
+            adapter.registerAdapterDataObserver(observer);
         }
 
         // Runs the check once now, so visibility matches the new adapter before any change
         // arrives. With a null adapter it does nothing.
-        adapterObserver.onChanged();
+        observer.onChanged();
     }
 
     public void setEmptyView(View emptyView) {

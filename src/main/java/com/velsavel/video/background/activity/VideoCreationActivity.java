@@ -123,7 +123,7 @@ public class VideoCreationActivity extends Activity {
         try {
             // Sent before super.onCreate to prompt a rescan of outputDir. A failure is printed and
             // ignored.
-            VideoCreationActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(AppStorage.outputDir)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(AppStorage.outputDir)));
 
         } catch (Exception e) {
             e.printStackTrace();
