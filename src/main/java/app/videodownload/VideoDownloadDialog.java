@@ -56,8 +56,8 @@ public class VideoDownloadDialog extends DialogFragment implements OnClickListen
 		cancelButton.setVisibility(View.GONE);
 		retryButton.setVisibility(View.GONE);
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-		builder.setView(v);
+		AlertDialog.Builder builder = new AlertDialog.Builder(dialogView.getContext());
+		builder.setView(dialogView);
 		return builder.create();
 	}
 
@@ -66,7 +66,7 @@ public class VideoDownloadDialog extends DialogFragment implements OnClickListen
 		int id = v.getId();
 		// Cancel stops every queued request, not only the one this dialog started.
 		if (id == R.id.dvd_btn_cancel) {
-			downloader.cancelAll();
+			VideoDownloader.cancelAll();
 			dismiss();
 		} else if (id == R.id.dvd_btn_retry) {
 			retryButton.setVisibility(View.GONE);
