@@ -445,7 +445,7 @@ public class Activity_Progress extends AppCompatActivity {
     public final void onBackPressed() {
         // Back is absorbed while encoding runs. Only a toast is shown and super is not called, so
         // the activity stays open.
-        Toast.makeText(Activity_Progress.this, "" + getResources().getString(R.string.video_craetion_msg_back), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "" + getResources().getString(R.string.video_craetion_msg_back), Toast.LENGTH_LONG).show();
     }
 
     /* ========================= __CREATE FUNC:__ =========================*/
