@@ -56,8 +56,8 @@ public class VideoDownloadDialog extends DialogFragment implements OnClickListen
 		cancelButton.setVisibility(View.GONE);
 		retryButton.setVisibility(View.GONE);
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(dialogView.getContext());
-		builder.setView(dialogView);
+		AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+		builder.setView(v);
 		return builder.create();
 	}
 

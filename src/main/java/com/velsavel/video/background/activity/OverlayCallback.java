@@ -1,6 +1,5 @@
 package com.velsavel.video.background.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
