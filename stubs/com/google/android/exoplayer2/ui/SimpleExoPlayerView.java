@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import player.VideoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class SimpleExoPlayerView extends FrameLayout {
 
@@ -14,7 +14,7 @@ public class SimpleExoPlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setPlayer(VideoPlayer player) {
+    public void setPlayer(SimpleExoPlayer player) {
     }
 
     public void setResizeMode(int resizeMode) {

@@ -27,6 +27,19 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -44,31 +57,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velsavel.video.background.R;
 import com.zalletor.gallery.proexample.GlobalAppData;
 
-import datasource.BandwidthTracker;
-import datasource.HttpSourceFactory;
-import datasource.LocalDataSourceFactory;
-
-import extractor.MediaExtractorsFactory;
-
 import java.io.File;
 import java.text.DecimalFormat;
 
 import app.videos.NoOpAdCallback;
 
-import player.PlayerFactory;
-import player.PlayerLoadControl;
-import player.PlayerRenderersFactory;
-import player.VideoPlayer;
-
-import playerutil.PlayerUtil;
-
 import rating.RateDialog;
-
-import selection.AdaptiveSelection;
-import selection.VideoTrackSelector;
-
-import source.ExtractorSource;
-import source.LoopingSource;
 
 import util.ActivityStarter;
 
@@ -82,10 +76,10 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
      * One static tracker shared by every instance; the track selection factory and both data
      * source factories get this same object.
      */
-    public static final BandwidthTracker adRequestConfig = new BandwidthTracker();
-    public VideoTrackSelector trackSelector;
-    public VideoPlayer player;
-    public ExtractorSource mediaSource;
+    public static final DefaultBandwidthMeter adRequestConfig = new DefaultBandwidthMeter();
+    public DefaultTrackSelector trackSelector;
+    public SimpleExoPlayer player;
+    public ExtractorMediaSource mediaSource;
     public SimpleExoPlayerView playerView;
 
     public Handler handler;
@@ -172,10 +166,10 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
      */
     public void initPlayer() {
         handler = new Handler();
-        AdaptiveSelection.Factory selectionFactory = new AdaptiveSelection.Factory(adRequestConfig);
-        trackSelector = new VideoTrackSelector(VideoTrackSelector.Parameters.DEFAULT, selectionFactory);
-        PlayerLoadControl loadControl = new PlayerLoadControl();
-        player = PlayerFactory.newInstance(this, new PlayerRenderersFactory(this), trackSelector, loadControl);
+        AdaptiveTrackSelection.Factory selectionFactory = new AdaptiveTrackSelection.Factory(adRequestConfig);
+        trackSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT, selectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultRenderersFactory(this), trackSelector, loadControl);
     }
 
     /**
@@ -184,9 +178,9 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
      */
     public void preparePlayer() {
         videoUri = getVideoUri(getApplicationContext(), videoFile);
-        HttpSourceFactory dataSourceFactory = new HttpSourceFactory(userAgent, adRequestConfig);
-        LocalDataSourceFactory extractorsFactory = new LocalDataSourceFactory(this,adRequestConfig, dataSourceFactory);
-        mediaSource = new ExtractorSource(videoUri, extractorsFactory, new MediaExtractorsFactory(), handler);
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, adRequestConfig);
+        DefaultDataSourceFactory extractorsFactory = new DefaultDataSourceFactory(this,adRequestConfig, dataSourceFactory);
+        mediaSource = new ExtractorMediaSource(videoUri, extractorsFactory, new DefaultExtractorsFactory(), handler);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         // The player is stopped before each prepare. Both callers then stop it again and prepare a
@@ -369,7 +363,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         new MediaScanClient(getApplicationContext(),new File(videoPath));
 
         playerView = (SimpleExoPlayerView) findViewById(R.id.mainSimpleExoPlayer);
-        userAgent = PlayerUtil.getUserAgent(this, "SimpleDashExoPlayer");
+        userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
 
         initPlayer();
         playerView.setPlayer(player);
@@ -378,7 +372,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         player.setPlayWhenReady(false);
         // The looping wrapper around the source built by preparePlayer replaces it, so the video
         // repeats.
-        LoopingSource loopingSource = new LoopingSource(mediaSource);
+        LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.stop();
@@ -495,13 +489,13 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         super.onRestart();
 
         playerView = (SimpleExoPlayerView) findViewById(R.id.mainSimpleExoPlayer);
-        userAgent = PlayerUtil.getUserAgent(this, "SimpleDashExoPlayer");
+        userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
 
         initPlayer();
         playerView.setPlayer(player);
         preparePlayer();
         player.setPlayWhenReady(true);
-        LoopingSource loopingSource = new LoopingSource(mediaSource);
+        LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.stop();

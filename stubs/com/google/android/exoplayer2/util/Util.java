@@ -1,10 +1,10 @@
 // Stand-in for ExoPlayer's Util (a video renderer): the user agent string.
-package playerutil;
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.os.Build;
 
-public final class PlayerUtil {
+public final class Util {
     public static String getUserAgent(Context context, String applicationName) {
         return applicationName + " (Linux;Android " + Build.VERSION.RELEASE + ")";
     }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultLoadControl (a video renderer): nothing is buffered.
-package player;
+package com.google.android.exoplayer2;
 
-public class PlayerLoadControl {
+public class DefaultLoadControl {
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultExtractorsFactory (a video renderer): nothing is demuxed.
-package extractor;
+package com.google.android.exoplayer2.extractor;
 
-public class MediaExtractorsFactory {
+public class DefaultExtractorsFactory {
 }

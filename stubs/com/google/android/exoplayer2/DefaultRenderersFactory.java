@@ -1,9 +1,9 @@
 // Stand-in for ExoPlayer's DefaultRenderersFactory (a video renderer): nothing is rendered.
-package player;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 
-public class PlayerRenderersFactory {
-    public PlayerRenderersFactory(Context context) {
+public class DefaultRenderersFactory {
+    public DefaultRenderersFactory(Context context) {
     }
 }

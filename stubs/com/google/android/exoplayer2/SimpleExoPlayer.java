@@ -1,16 +1,16 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer (a video renderer): keeps the source and the play state;
 // nothing is decoded.
-package player;
+package com.google.android.exoplayer2;
 
-import source.ExtractorSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
-public class VideoPlayer {
-    public ExtractorSource source;
+public class SimpleExoPlayer {
+    public ExtractorMediaSource source;
     public boolean playWhenReady;
     public boolean prepared;
     public boolean released;
 
-    public void prepare(ExtractorSource source) {
+    public void prepare(ExtractorMediaSource source) {
         this.source = source;
         prepared = true;
     }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultBandwidthMeter (a video renderer): nothing is measured.
-package datasource;
+package com.google.android.exoplayer2.upstream;
 
-public class BandwidthTracker {
+public class DefaultBandwidthMeter {
 }

@@ -1,11 +1,11 @@
 // Stand-in for ExoPlayer's DefaultTrackSelector (a video renderer): there is one track to play.
-package selection;
+package com.google.android.exoplayer2.trackselection;
 
-public class VideoTrackSelector {
+public class DefaultTrackSelector {
     public static class Parameters {
         public static final Parameters DEFAULT = new Parameters();
     }
 
-    public VideoTrackSelector(Parameters parameters, AdaptiveSelection.Factory factory) {
+    public DefaultTrackSelector(Parameters parameters, AdaptiveTrackSelection.Factory factory) {
     }
 }

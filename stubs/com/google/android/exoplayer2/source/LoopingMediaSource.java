@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer's LoopingMediaSource (a video renderer): the wrapped source's URI, looping.
-package source;
+package com.google.android.exoplayer2.source;
 
-public class LoopingSource extends ExtractorSource {
-    public LoopingSource(ExtractorSource source) {
+public class LoopingMediaSource extends ExtractorMediaSource {
+    public LoopingMediaSource(ExtractorMediaSource source) {
         super(source.uri, null, null, null);
         looping = true;
     }
