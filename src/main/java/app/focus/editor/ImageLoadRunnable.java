@@ -7,6 +7,7 @@ import android.media.ExifInterface;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
@@ -134,7 +135,7 @@ public final class ImageLoadRunnable implements Runnable {
                         .create();
                 // The analyzer is stored on the activity so the callbacks can stop it.
                 activity.segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-                tasks.MLTask<MLImageSegmentation> task = activity.segmenter.asyncAnalyseFrame(MLFrame.fromBitmap(activity.originalBitmap));
+                Task<MLImageSegmentation> task = activity.segmenter.asyncAnalyseFrame(MLFrame.fromBitmap(activity.originalBitmap));
                 // Both callbacks get the same bitmap the analyzer reads and copy it as the
                 // pattern.
                 task.addOnSuccessListener(new SegmentationSuccessCallback(activity, activity.originalBitmap));

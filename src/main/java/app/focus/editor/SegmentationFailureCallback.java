@@ -2,6 +2,7 @@ package app.focus.editor;
 
 import android.graphics.Bitmap;
 
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.lanmero.focus.CutCutActivity;
 
 import java.io.IOException;
@@ -9,7 +10,7 @@ import java.io.IOException;
 /**
  * Failure path: the original bitmap is kept and the editor is shown anyway.
  */
-public final class SegmentationFailureCallback implements tasks.FailureListener {
+public final class SegmentationFailureCallback implements OnFailureListener {
     public final CutCutActivity activity;
     public final Bitmap bitmap;
 

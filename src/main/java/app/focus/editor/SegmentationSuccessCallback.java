@@ -2,12 +2,13 @@ package app.focus.editor;
 
 import android.graphics.Bitmap;
 
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.lanmero.focus.CutCutActivity;
 
 import java.io.IOException;
 
-public final class SegmentationSuccessCallback implements tasks.SuccessListener {
+public final class SegmentationSuccessCallback implements OnSuccessListener {
 
     public final CutCutActivity activity;
     public final Bitmap bitmap;

@@ -8,14 +8,14 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 
 import java.io.IOException;
 
-import tasks.MLTask;
+import com.huawei.hmf.tasks.Task;
 
 public class MLImageSegmentationAnalyzer {
     /** Largest per-channel difference from the key colour that still counts as background. */
     private static final int THRESHOLD = 32;
 
-    public MLTask<MLImageSegmentation> asyncAnalyseFrame(MLFrame frame) {
-        return new MLTask<>(() -> new MLImageSegmentation(cut(frame.bitmap)));
+    public Task<MLImageSegmentation> asyncAnalyseFrame(MLFrame frame) {
+        return new Task<>(() -> new MLImageSegmentation(cut(frame.bitmap)));
     }
 
     private static Bitmap cut(Bitmap in) {

@@ -68,9 +68,9 @@ import ha.MusicItem;
 import sticker.BitmapUtil;
 import sticker.StickerView;
 
-import tasks.FailureListener;
-import tasks.MLTask;
-import tasks.SuccessListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
 import app.ui.ExportCancelListener;
 import app.ui.ExportConfirmListener;
@@ -950,8 +950,8 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                             MLFrame mlFrame = new MLFrame.Creator()
                                     .setBitmap(cutoutInputBitmap)
                                     .create();
-                            MLTask<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(mlFrame);
-                            task.addOnSuccessListener(new SuccessListener() {
+                            Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(mlFrame);
+                            task.addOnSuccessListener(new OnSuccessListener() {
                                 @Override
                                 public final void onSuccess(Object result) {
                                     MLImageSegmentation image = (MLImageSegmentation) result;
@@ -1017,7 +1017,7 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
                                 }
                             });
 
-                            task.addOnFailureListener(new FailureListener() {
+                            task.addOnFailureListener(new OnFailureListener() {
                                 @Override
                                 public final void onFailure() {
                                     if (null != progressDialog && progressDialog.isShowing()) {

@@ -70,9 +70,9 @@ import com.zalletor.gallery.proexample.GlobalAppData;
 
 import base.BaseActivity;
 
-import tasks.FailureListener;
-import tasks.MLTask;
-import tasks.SuccessListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
 import java.io.File;
 import java.io.IOException;
@@ -1020,8 +1020,8 @@ public final void onSaveInstanceState(Bundle outState) {
                         if (isInitialize) {
                             MLFrame frame = new MLFrame.Creator().setBitmap(sourceBitmap).create();
 
-                            MLTask<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(frame);
-                            task.addOnSuccessListener(new SuccessListener() {
+                            Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(frame);
+                            task.addOnSuccessListener(new OnSuccessListener() {
                                 @Override
                                 public void onSuccess(Object result) {
 
@@ -1075,7 +1075,7 @@ public final void onSaveInstanceState(Bundle outState) {
                                     }
                                 }
                             });
-                            task.addOnFailureListener(new FailureListener() {
+                            task.addOnFailureListener(new OnFailureListener() {
                                 @Override
                                 public void onFailure() {
                                              if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();

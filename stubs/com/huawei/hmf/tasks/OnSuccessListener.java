@@ -1,6 +1,6 @@
 // Stand-in for HMS ML Kit's task success listener.
-package tasks;
+package com.huawei.hmf.tasks;
 
-public interface SuccessListener {
+public interface OnSuccessListener {
     void onSuccess(Object result);
 }

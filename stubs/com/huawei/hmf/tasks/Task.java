@@ -1,17 +1,17 @@
 // Stand-in for HMS ML Kit's asynchronous task: runs its job on the main looper and hands the
 // result to the success listener, or any failure to the failure listener.
-package tasks;
+package com.huawei.hmf.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-public class MLTask<T> {
-    private SuccessListener success;
-    private FailureListener failure;
+public class Task<T> {
+    private OnSuccessListener success;
+    private OnFailureListener failure;
 
-    public MLTask(Callable<T> job) {
+    public Task(Callable<T> job) {
         new Handler(Looper.getMainLooper()).post(() -> {
             T result;
             try {
@@ -24,11 +24,11 @@ public class MLTask<T> {
         });
     }
 
-    public void addOnSuccessListener(SuccessListener listener) {
+    public void addOnSuccessListener(OnSuccessListener listener) {
         success = listener;
     }
 
-    public void addOnFailureListener(FailureListener listener) {
+    public void addOnFailureListener(OnFailureListener listener) {
         failure = listener;
     }
 }
