@@ -72,7 +72,7 @@ public class GlobalAppData extends MultiDexApplication {
      * This also sets falseValue. Its later declaration has no initializer, so both stay false
      * after class initialization.
      */
-    public static Boolean falseAlias = falseValue = false;
+    public static Boolean pickingBackground = falseValue = false;
     public MusicItem mediaInfo;
     public ArrayList<String> bucketIds;
     public HashMap<String, ArrayList<PhotoItem>> imagesByBucket;

@@ -89,7 +89,7 @@ public final class Host {
     public static Application setUp(boolean grant) throws IOException {
         MainActivity.isPortrait = false;
         MainActivity.foregroundBitmap = null;
-        GlobalAppData.falseAlias = false;
+        GlobalAppData.pickingBackground = false;
         GlobalAppData.adsLoaded = false;
         Activity_Create_Video.baseBitmap = null;
         Activity_Create_Video.previewBitmap = null;

@@ -121,7 +121,7 @@ public class MainActivityTest {
 
     @Test
     public void openedByEditorReturnsTemplateBackCancelsAndStaleFlagOpensEditor() {
-        GlobalAppData.falseAlias = true;
+        GlobalAppData.pickingBackground = true;
         openForEditor();
         cells().get(0).performClick();
         activity.useButton.performClick();

@@ -867,9 +867,9 @@ public class Activity_Create_Video extends BaseActivity implements View.OnClickL
 
             if (requestCode == mainActivityRequestCode) {
                 if (resultCode == RESULT_OK && data != null) {
-                    // The toolbar sets falseAlias to true before opening MainActivity; a result
-                    // clears it.
-                    GlobalAppData.falseAlias = false;
+                    // The toolbar sets pickingBackground to true before opening MainActivity; a
+                    // result clears it.
+                    GlobalAppData.pickingBackground = false;
                     videoPath = data.getExtras().getString("video_medium");
                     videoWidth = data.getIntExtra("video_width_medium", 1280);
                     videoHeight = data.getIntExtra("video_height_medium", 720);

@@ -933,7 +933,7 @@ public final void onSaveInstanceState(Bundle outState) {
                 if (resultCode == Activity.RESULT_OK) {
 
                     if (data != null) {
-                        GlobalAppData.falseAlias = false;
+                        GlobalAppData.pickingBackground = false;
                         videoPath = data.getExtras().getString("video_medium");
                         videoWidth = data.getIntExtra("video_width_medium", 1280);
                         videoHeight = data.getIntExtra("video_height_medium", 720);

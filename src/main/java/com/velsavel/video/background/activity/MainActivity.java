@@ -113,14 +113,15 @@ public class MainActivity extends Activity {
     }
 
     // Hands the selected template to the editor: back as the result when an editor opened this
-    // screen for a background (it sets falseAlias), else to a new editor for the current orientation.
+    // screen for a background (it sets pickingBackground), else to a new editor for the current
+    // orientation.
     private void useTemplate() {
         Intent intent = new Intent();
         intent.putExtra("video_medium", selectedTemplate.videoUrl);
         intent.putExtra("video_width_medium", selectedTemplate.width);
         intent.putExtra("video_height_medium", selectedTemplate.height);
         intent.putExtra("File_Name", selectedTemplate.fileName);
-        if (GlobalAppData.falseAlias && getCallingActivity() != null) {
+        if (GlobalAppData.pickingBackground && getCallingActivity() != null) {
             setResult(RESULT_OK, intent);
             finish();
             return;

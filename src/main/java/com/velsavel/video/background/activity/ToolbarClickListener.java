@@ -65,7 +65,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 createVideo.pauseMedia();
                 // Set before the network check, so it stays true when no connection blocks the
                 // launch. The MainActivity result clears it.
-                GlobalAppData.falseAlias = true;
+                GlobalAppData.pickingBackground = true;
                 if (!GlobalAppData.isNetworkAvailable(createVideo.getApplicationContext())) {
                     Toast.makeText(createVideo, createVideo.getResources().getString(R.string.internet_warning1), Toast.LENGTH_SHORT).show();
                     return;
