@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 public class LottieDrawable extends Drawable {
+    public static final int INFINITE = ValueAnimator.INFINITE;
+
     // Animator of the progress, 0 to 1.
     final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

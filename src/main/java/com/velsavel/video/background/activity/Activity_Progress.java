@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -49,8 +50,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import ba.AppStorage;
-
-
 
 /**
  * Screen shown while the output video is produced. It writes the preview bitmap to disk, then runs
@@ -478,8 +477,7 @@ public class Activity_Progress extends AppCompatActivity {
         loaderView.setVisibility(View.VISIBLE);
         // start the loader animation
         loaderView.playAnimation();
-        // -1 repeats the animation indefinitely.
-        loaderView.setRepeatCount(-1);
+        loaderView.setRepeatCount(LottieDrawable.INFINITE);
 
         // appData must be set before SaveImageTask finishes, because startEncoding reads
         // appData.initialized.
