@@ -122,7 +122,7 @@ public class Act_ExitApp extends Activity {
                 json = JsonFetcher.fetch(StringDecoder.decode("4RJqWspE+1FY9bJdd2D5Z7VzTmqb7SmYRVmGzocSEYU=").replace("AutoCut/", "") + "/AD/Sponserd.json");
 
                 // The lists are replaced before the response is checked, so a null response leaves
-                // them empty. f, g and h must stay parallel and of equal length, because the
+                // them empty. The three lists must stay parallel and of equal length, because the
                 // adapter reads icon, name and package at the same position.
                 GridApps.icons = new ArrayList<>();
                 GridApps.packages = new ArrayList<>();
@@ -172,7 +172,7 @@ public class Act_ExitApp extends Activity {
                     // The progress view is shared, so whichever task succeeds first hides it.
                     Act_ExitApp.this.findViewById(R.id.rel_progress).setVisibility(View.GONE);
                     Act_ExitApp.this.adsGrid = (ScrollableGridView) Act_ExitApp.this.findViewById(R.id.gridView_ads);
-                    // Only the name list sets the count, but getView also indexes f by the same
+                    // Only the name list sets the count, but getView also indexes icons by the same
                     // positions.
                     AdsGridAdapter adsGridAdapter = new AdsGridAdapter(GridApps.names);
                     adsGrid.setAdapter(adsGridAdapter);
@@ -233,7 +233,7 @@ public class Act_ExitApp extends Activity {
 
                     Act_ExitApp.this.findViewById(R.id.rel_progress).setVisibility(View.GONE);
                     Act_ExitApp.this.adsListGrid = (ScrollableGridView) Act_ExitApp.this.findViewById(R.id.gridView_ads_list);
-                    // Only the name list sets the count; getView also reads c and d at each
+                    // Only the name list sets the count; getView also reads icons and packages at each
                     // position.
                     AdsListAdapter adsListAdapter = new AdsListAdapter(ListApps.names);
                     adsListGrid.setAdapter(adsListAdapter);
